@@ -1,0 +1,180 @@
+package app.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import a.b.j.a.k;
+import d.a.b.a.j;
+import d.a.b.r;
+import d.b.a.b_2;
+
+import com.dranotor.monline.readeronline.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+public class InAppMessageManager {
+    public static String prefsName="inappmessaging";
+    public static String keyDate="KEY_DATE";
+    public static String getMessageUrl="http://messages.example/newinapp/api/?act=getmessage&app=";
+    public static String displayUrl="http://messages.example/newinapp/api/?act=hienthi&id=";
+    public static String clickUrl="http://messages.example/newinapp/api/?act=click&id=";
+
+    public InAppMessageManager(Context context) {
+        boolean showed=false;
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences(InAppMessageManager.prefsName, 0);
+            if(context.getSharedPreferences(InAppMessageManager.prefsName, 0).contains(InAppMessageManager.keyDate)) {
+
+                Log.e("inappmessae",sharedPreferences.getString(InAppMessageManager.keyDate, "")+" -  "+getTodayDate());
+                if (sharedPreferences.getString(InAppMessageManager.keyDate, "").equals(getTodayDate())) {
+                    showed = true;
+                } else {
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+
+                    editor.putString(InAppMessageManager.keyDate, getTodayDate());
+
+                    editor.commit();
+                }
+            }
+            else
+            {
+                Log.e("inappmessae",sharedPreferences.getString(InAppMessageManager.keyDate, "")+" -ese  "+getTodayDate());
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+
+                editor.putString(InAppMessageManager.keyDate, getTodayDate());
+
+                editor.commit();
+            }
+        }
+        catch(Exception e)
+        {
+        }
+        if(!showed) {
+            r client = a.b.i.d.a.q.a(context);
+
+            Log.e("urlrequest",getMessageUrl+context.getPackageName());
+            client.a(new j(0, getMessageUrl + context.getPackageName(), null, new InAppResponseListener(this, context), new InAppErrorListener(this)));
+        }
+    }
+
+    public static boolean isPackageInstalledFor(final InAppMessageManager manager,String url,Context context) {
+        return manager.isPackageInstalled(url,context);
+    }
+    public String getTodayDate()
+    {
+        Date currentTime = Calendar.getInstance().getTime();
+        SimpleDateFormat mdformat = new SimpleDateFormat("dd-MM-yyyy");
+        return mdformat.format(currentTime);
+    }
+    public void sendClick(Context context,String id)
+    {
+        try {
+            r client = a.b.i.d.a.q.a(context);
+            client.a(new j(0, clickUrl + id, null, new InAppClickResponseListener(this), new InAppClickErrorListener(this)));
+        }
+        catch(Exception e)
+        {
+
+        }
+    }
+    public void showInAppMessage(final Context context, JSONObject profile) {
+        try {
+            String id=profile.getString("id");
+            String title=profile.getString("title");
+            String titlecolor=profile.getString("titlecolor");
+            String message=profile.getString("message");
+            String messagecolor=profile.getString("messagecolor");
+            String buttonapp=profile.getString("buttonapp");
+            String buttoncolor=profile.getString("buttoncolor");
+            String background=profile.getString("background");
+            String actionurl=profile.getString("actionurl");
+            String image=profile.getString("image");
+            k.a_2 builder = new k.a_2(context);
+            View view = ((Activity)context).getLayoutInflater().inflate(R.layout.inapp,null);
+
+            builder.a(view);
+            TextView tvTitle=view.findViewById(R.id.tvTitle);
+            TextView tvMessage=view.findViewById(R.id.tvMessage);
+            TextView btnPrimary=view.findViewById(R.id.btnPrimary);
+            ImageView imageView=(ImageView)view.findViewById(R.id.imgInApp);
+            LinearLayout linearLayout=(LinearLayout)view.findViewById(R.id.llbackground);
+            ImageView imgClose=(ImageView)view.findViewById(R.id.imgClose);
+            tvTitle.setText(title);
+            tvTitle.setTextColor(Color.parseColor(titlecolor));
+            tvMessage.setText(message);
+            tvMessage.setTextColor(Color.parseColor(messagecolor));
+            linearLayout.setBackgroundColor(Color.parseColor(background));
+            if(!image.equals("")) {
+                b_2.c(context).a(image).a(imageView);
+            }
+            btnPrimary.setText(buttonapp);
+            btnPrimary.setTextColor(Color.parseColor(buttoncolor));
+
+            k dialog=builder.a();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ColorDrawable back = new ColorDrawable(Color.TRANSPARENT);
+            InsetDrawable inset = new InsetDrawable(back, 50);
+
+            dialog.getWindow().setBackgroundDrawable(inset);
+            dialog.show();
+            btnPrimary.setOnClickListener(new InAppActionClickListener(this,context,actionurl,id,dialog));
+            imgClose.setOnClickListener(new InAppDismissClickListener(this,dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean isPackageInstalled(String url, Context context) {
+        String packageName = url.substring(url.lastIndexOf("=")+1);
+        try {
+            PackageManager pm = context.getPackageManager();
+            pm.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public  boolean isDateInRange(String startDate,String endDate){
+        try {
+            Date currentTime = Calendar.getInstance().getTime();
+            SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
+            Date start = mdformat.parse(startDate);
+            Date end = mdformat.parse(endDate);
+            boolean datecheck = currentTime.after(start) && currentTime.before(end);
+            if (datecheck)
+                return true;
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        return false;
+
+    }
+    public void sendDisplayed(Context context,String id)
+    {
+        try {
+            r client = a.b.i.d.a.q.a(context);
+            client.a(new j(0, displayUrl + id, null, new InAppDisplayResponseListener(this), new InAppDisplayErrorListener(this)));
+        }
+        catch(Exception e)
+        {
+
+        }
+    }
+}

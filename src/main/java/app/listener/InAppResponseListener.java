@@ -1,0 +1,54 @@
+package app.listener;
+
+import android.content.Context;
+import android.util.Log;
+
+import d.a.b.s.b_2;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InAppResponseListener implements b_2 {
+    public InAppResponseListener(InAppMessageManager inAppMessageManager, Context context) {
+        manager = inAppMessageManager;
+        this.context = context;
+    }
+
+    public final InAppMessageManager manager;
+    public final Context context;
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        try {
+            JSONArray jo = jsonObject.getJSONArray("data");
+            for (int i = 0; i < jo.length(); i++) {
+                JSONObject profile = jo.getJSONObject(i);
+                String id;id=profile.getString("id");
+                String countrycode;countrycode=profile.getString("countrycode");
+                String urlmessage;urlmessage=profile.getString("actionurl");
+                String ngaybatdau;ngaybatdau=profile.getString("ngaybatdau");
+                String ngayketthuc;ngayketthuc=profile.getString("ngayketthuc");
+                Locale locale = context.getResources().getConfiguration().locale;
+                String campaignCountry = locale.getCountry();
+                Log.e("countrycode",countrycode.toUpperCase()+" - "+campaignCountry.toUpperCase());
+                if(!manager.isDateInRange(ngaybatdau,ngayketthuc))
+                    continue;
+                if(InAppMessageManager.isPackageInstalledFor(this.manager,urlmessage,context))
+                    continue;
+                if(countrycode.toUpperCase().equals("ALL") || countrycode.toUpperCase().equals(campaignCountry.toUpperCase()))
+                {
+                    manager.showInAppMessage(context,profile);
+                    manager.sendDisplayed(context,id);
+                    break;
+                }
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

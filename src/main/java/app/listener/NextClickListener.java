@@ -1,0 +1,23 @@
+package app.listener;
+
+import android.view.View;
+
+import com.dranotor.monline.ReadActivity;
+import com.dranotor.monline.ReadActivity_ViewBinding;
+
+/**
+ * Next button handler that forwards to the reader; the binding argument is ignored.
+ */
+public class NextClickListener extends c.a.b_2   {
+    public final ReadActivity activity;
+
+    public NextClickListener(ReadActivity_ViewBinding b,ReadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        activity.imgNextClick();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listener;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.dranotor.monline.MainActivity;
+import com.dranotor.monline.ReadActivity;
+
+/**
+ * Opens the reader directly on a recent item's chapter.
+ */
+public class RecentReadListener implements View.OnClickListener {
+    public final MainActivity.RecentAdapter adapter;
+    public final int position;
+    public RecentReadListener(MainActivity.RecentAdapter adapter,int position){
+        this.adapter=adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.recentItems.get(position).toString());
+        // Prepare runs before the reader starts, with the chapter and the manga url.
+        DataLoadTask.prepare(adapter.host, adapter.host.recentItems.get(position).chapter, adapter.host.recentItems.get(position).info.url);
+        Intent i = new Intent(adapter.host, ReadActivity.class);
+        // The reader gets the chapter url, the manga url and the manga title as the search key.
+        i.putExtra("url", adapter.host.recentItems.get(position).chapter.url);
+        i.putExtra("urlmanga", adapter.host.recentItems.get(position).info.url);
+        i.putExtra("keysearch",adapter.host.recentItems.get(position).info.title);
+        adapter.host.startActivity(i);
+    }
+}

@@ -1,0 +1,37 @@
+package app.listener;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.dranotor.monline.InfoActivity;
+import com.dranotor.monline.SearchActivity;
+
+/**
+ * Action run after the client step ends; both callbacks open the info screen for the clicked
+ * search item.
+ */
+public class SearchItemAction extends d.c.b.a.a.a_2 {
+    public final SearchItemClickListener holderItem;
+    public SearchItemAction(SearchItemClickListener searchItemClickListener) {
+        this.holderItem=searchItemClickListener;
+    }
+    @Override
+    public void a() {
+        // Position comes from the click listener, so it must still be valid in items when the
+        // action runs.
+        Log.e(SearchActivity.TAG, "itemclick:" + holderItem.adapter.host.items.get(holderItem.position).toString());
+        Intent i = new Intent(holderItem.adapter.host, InfoActivity.class);
+        i.putExtra("url", holderItem.adapter.host.items.get(holderItem.position).info.url);
+        holderItem.adapter.host.startActivity(i);
+
+    }
+
+    @Override
+    public void a(int which) {
+        Log.e(SearchActivity.TAG, "itemclick:" + holderItem.adapter.host.items.get(holderItem.position).toString());
+        Intent i = new Intent(holderItem.adapter.host, InfoActivity.class);
+        i.putExtra("url", holderItem.adapter.host.items.get(holderItem.position).info.url);
+        holderItem.adapter.host.startActivity(i);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.listener;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.dranotor.monline.InfoActivity;
+import com.dranotor.monline.SearchActivity;
+
+/**
+ * Opens a search result, first through the client when one is present and a() is true.
+ */
+public class SearchItemClickListener implements  View.OnClickListener{
+
+    public final SearchActivity.SearchAdapter adapter;
+    public final int position;
+
+    public SearchItemClickListener(SearchActivity.SearchAdapter adapter,int i) {
+        this.adapter=adapter;
+        this.position = i;
+    }
+    @Override
+    public void onClick(View v) {
+        // With a client present and a() true, opening is left to SearchItemAction; otherwise the
+        // info screen opens at once.
+        if (adapter.host.client != null && adapter.host.client.a()) {
+            adapter.host.client.a_5.b();
+            adapter.host.client.a_5.a(new SearchItemAction(this));
+        } else {
+            Log.e(SearchActivity.TAG, "itemclick:" + adapter.host.items.get(position).toString());
+            Intent i = new Intent(adapter.host, InfoActivity.class);
+            i.putExtra("url", adapter.host.items.get(position).info.url);
+            adapter.host.startActivity(i);
+        }
+    }
+}

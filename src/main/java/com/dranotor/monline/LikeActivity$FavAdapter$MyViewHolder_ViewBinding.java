@@ -1,0 +1,21 @@
+package com.dranotor.monline;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.a.c_2;
+
+import com.dranotor.monline.readeronline.R;
+
+public class LikeActivity$FavAdapter$MyViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Fills the holder's image and title from img_recent and tv_name in the row layout.
+     */
+    public LikeActivity$FavAdapter$MyViewHolder_ViewBinding(LikeActivity.FavAdapter.MyViewHolder holder, View view) {
+        holder.imgRecent = c_2.b(view, R.id.img_recent, "field 'imgRecent'", ImageView.class);
+        holder.tvName = c_2.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dranotor.monline;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dranotor.monline.readeronline.R;
+
+public class ReadActivity$ChapterAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  public ReadActivity$ChapterAdapter$MyViewHolder_ViewBinding(ReadActivity.ChapterAdapter.MyViewHolder target, View source) {
+
+    // Binds the row's name label; a missing R.id.tv_name fails here, before any bind call.
+    target.tvName = c.a.c_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+  }
+}

@@ -1,0 +1,540 @@
+package com.dranotor.monline;
+
+import a.b.i.d.a.q;
+import a.b.j.a.k;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dranotor.monline.cumtomview.EulaWebView;
+import com.dranotor.monline.readeronline.R;
+
+import d.a.b.a.j;
+import d.a.b.r;
+import d.c.b.a.a.a.c_2;
+import d.c.b.a.d.d.a.b_2;
+import d.c.c.i.a_2;
+import app.listener.ChapterClickListener;
+import app.listener.FinishAction;
+import app.listener.ReadErrorListener;
+import app.listener.ReadExternalListener;
+import app.listener.ReadProgressDialog;
+import app.listener.CartoonStorage;
+import app.reader.listener.model.ChapterInfo;
+import app.reader.listener.util.AppConstants;
+import app.reader.listener.util.PrefsHelper;
+import app.reader.listener.util.LoadingDialog;
+import app.reader.listener.util.ChapterResponseListener;
+import app.reader.listener.util.ChapterErrorListener;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.jsoup.nodes.Attribute;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class ReadActivity extends AppCompatActivity {
+    public c_2 interstitialAd;
+    public a_2 config;
+    @Override
+    public void onBackPressed() {
+        // When an interstitial is ready, leaving is deferred: FinishAction is attached first, then
+        // the ad is shown, so the ad appears before the screen closes.
+        if (interstitialAd != null && interstitialAd.a()){
+            interstitialAd.a_5.a(new FinishAction(this));
+            interstitialAd.a_5.b();
+        }else{
+            super.onBackPressed();
+        }
+    }
+
+    public RecyclerView recycler;
+    public EulaWebView webview;
+    public ImageView imgPrev;
+    public ImageView imgNext;
+    public TextView tvChapterName;
+    public ImageView img_chapter;
+
+
+
+    public String chapterUrl = "";
+    public String chapterUrlPrefix = "";
+    public String pageHtml = "";
+
+    public ChapterInfo nextChapter;
+    public ChapterInfo prevChapter;
+    public ArrayList<ChapterInfo> chapters;
+    public String searchKeyword = "";
+    public String mangaUrl;
+    public int loadCount = 0;
+    public String chapterTitle = "";
+    public int readCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_read);
+        ButterKnife.bind(this);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // Must run before the prefix below is built, since it fills chapterUrl; a missing "url" or
+        // "keysearch" extra makes these calls throw.
+        Intent0SearchKeyword();
+
+        // Chapter list values are joined to this prefix, e.g. ".../manga/abc/chapter_5" gives
+        // ".../manga/abc/chapter_".
+        chapterUrlPrefix = chapterUrl.substring(0, chapterUrl.lastIndexOf("/") + 1) + "chapter_";
+        Intent intent = getIntent();
+        mangaUrl = intent.getStringExtra("urlmanga");
+        chapters = new ArrayList<>();
+
+        config = a_2.a();
+
+        interstitialAd = b_2.b(this,config.a(AppConstants.KEY_INTERSTITIAL_ID));
+
+
+
+        verticalView();
+        webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        // The update dialog replaces all loading while the remote flag is anything but "0"; the
+        // flag then picks video search, browser hand-off or in-app loading.
+        if (config.a(AppConstants.KEY_UPDATE_REQUIRED).equals("0")){
+            if (config.a(AppConstants.KEY_SHOW_VIDEOS).equals("1")) {
+                String mSearch = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=manga "+this.searchKeyword+"&key=YOUR_API_KEY";
+                r requestQueue = q.a(this);
+                // Only the part before "&key=" is logged, so the key does not reach the log.
+                Log.e("mjsonurl", mSearch.substring(0, mSearch.indexOf("&key=")));
+                final ProgressDialog progressDialog;
+                progressDialog = new LoadingDialog(this,R.style.full_screen_dialog);
+                progressDialog.setCancelable(false);
+                progressDialog.setIndeterminate(false);
+                if (b_2.b(this) == true) {
+                    progressDialog.show();
+                } else {
+                    b_2.g(this);
+                }
+
+                j request = new j(0, mSearch, null
+                        , new ChapterResponseListener(this, progressDialog), new ChapterErrorListener(progressDialog, this));
+                requestQueue.a(request);
+            }else {
+                if (config.a(AppConstants.KEY_OPEN_IN_BROWSER).equals("1")){
+                    b_2.a(this,"For copyright reasons, this app will not display content, you will be redirected to the browser",new ReadExternalListener(this));
+                }else {
+                    new ChapterLoaderTask().execute();
+                }
+            }
+        }else {
+            k.a_2 dialogBuilder = new k.a_2(this);
+            dialogBuilder.a_5.f = "Update App";
+            dialogBuilder.a_5.h = config.a(AppConstants.KEY_UPDATE_MESSAGE);
+
+            dialogBuilder.a_5.i = "Ok";
+            dialogBuilder.a_5.k = new ReadErrorListener(this);
+            k alertDialog = dialogBuilder.a();
+            alertDialog.show();
+        }
+
+    }
+
+    private void Intent0SearchKeyword(){
+        Intent intent = getIntent();
+        chapterUrl = intent.getStringExtra("url");
+        searchKeyword = getIntent().getStringExtra("keysearch");
+        // Separator characters become spaces so the keyword reads as plain words in the search
+        // query.
+        searchKeyword = searchKeyword.replaceAll("[-+.^:,]"," ");
+    }
+
+
+
+
+    private void verticalView() {
+        webview.getSettings().setLoadWithOverviewMode(true);
+        webview.getSettings().setUseWideViewPort(true);
+        webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        webview.getSettings().setBuiltInZoomControls(true);
+        webview.getSettings().setDisplayZoomControls(false);
+        webview.getSettings().setSupportZoom(true);
+
+        webview.getSettings().setLoadsImagesAutomatically(true);
+
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+
+        // Zoom is set twice and the second scrollbar style overrides the first; the last call
+        // decides.
+        webview.getSettings().setBuiltInZoomControls(true);
+        webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        webview.setVerticalFadingEdgeEnabled(true);
+        webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        // Hardware layers only from KitKat on; older versions fall back to software rendering.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        } else {
+            webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        }
+    }
+
+    public class ChapterLoaderTask extends AsyncTask<Void, Void, Void> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ReadProgressDialog(this,ReadActivity.this,R.style.full_screen_dialog);
+            progressDialog.setCancelable(false);
+            progressDialog.setIndeterminate(false);
+            if (b_2.b(ReadActivity.this) == true) {
+                progressDialog.show();
+            } else {
+                b_2.g(ReadActivity.this);
+            }
+
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            // Any parse or network failure is swallowed here, so onPostExecute still runs with
+            // whatever fields were set before the failure.
+            try {
+                Log.e("urlquery",chapterUrl);
+                Element doc = b_2.b(chapterUrl);
+                Element title = doc.select("div.info-top-chapter>h2").first();
+                if (title != null){
+                    chapterTitle = title.text();
+                }else {
+                    title = doc.select("#mangainfo h1").first();
+                    if (title != null){
+                        chapterTitle = title.text();
+                    }
+                }
+
+
+                // Page images from the first layout are copied with their markup, after stripping
+                // on* handlers.
+                Elements elements = doc.select("#vungdoc>img");
+                pageHtml = "";
+
+                if (elements.size() > 0) {
+                    for (Element element : elements) {
+
+                        removeEventHandlers(element);
+                        pageHtml = pageHtml + element.outerHtml();
+                    }
+                }else{
+                    Element item = doc.select("#imgholder>a>img").first();
+                    if (item != null){
+                        String img1 = item.attr("src");
+                        pageHtml = pageHtml + "<img src=\"{replace}\" onerror=\"this.parentNode.removeChild(this)\"/>".replace("{replace}",escapeAttribute(img1));
+                        
+                        // further page images are guessed by counting up the number in the file name
+                        String link = img1.substring(0,img1.lastIndexOf("-") + 1);
+                        String img = img1.substring(img1.lastIndexOf("-") + 1);
+                        String ext = img.substring(img.lastIndexOf("."));
+                        int number = Integer.parseInt(img.substring(0,img.lastIndexOf(".")));
+                        // Six guessed images per page option; extra guesses that do not load
+                        // delete themselves through onerror.
+                        int size = doc.select("#selectpage>select>option").size()*6;
+                        for (int i = 1;i<=size;i++){
+                            number = number + 1;
+                            Log.e("imgpanda","<img src=\"{replace}\" onerror=\"this.parentNode.removeChild(this)\"/>".replace("{replace}",link+number+ext));
+                            pageHtml = pageHtml + "<img src=\"{replace}\" onerror=\"this.parentNode.removeChild(this)\"/>".replace("{replace}",escapeAttribute(link+number+ext));
+
+                        }
+
+                    }
+                }
+                // Reset before each parse so links from the previous chapter are never kept.
+                prevChapter = null;
+                nextChapter = null;
+
+                //lay link next doc (back) va prev (next)
+                Element item = doc.select("div>a.next").first();
+                if (item != null) {
+                    prevChapter = new ChapterInfo();
+                    prevChapter.url = item.attr("href");
+                }
+                item = doc.select("div>a.back").first();
+                if (item != null) {
+                    nextChapter = new ChapterInfo();
+                    nextChapter.url = item.attr("href");
+                }
+
+                // Table-based fallback, only when the first layout gave neither link; its hrefs
+                // are relative and get BASE_URL prepended.
+                if (prevChapter == null && nextChapter == null){
+                    Elements elementsInfo = doc.select("#mangainfo_bas>table>tbody>tr");
+                    Log.e("esnextprev",elementsInfo.outerHtml());
+                    for (Element elementI : elementsInfo){
+                        if (elementI.text().toLowerCase().contains("Next".toLowerCase())){
+                            if (elementI.getElementsByTag("a").first() != null){
+                                nextChapter = new ChapterInfo();
+                                nextChapter.url = AppConstants.BASE_URL+elementI.getElementsByTag("a").first().attr("href");
+                            }
+
+                        }
+
+                        if (elementI.text().toLowerCase().contains("Previou".toLowerCase())){
+                            if (elementI.getElementsByTag("a").first() != null) {
+                                prevChapter = new ChapterInfo();
+                                prevChapter.url = AppConstants.BASE_URL+elementI.getElementsByTag("a").first().attr("href");
+                            }
+                        }
+                    }
+                }
+
+
+                // mang ten cac chapter
+                loadCount++;
+
+                if ((loadCount == 1)) {
+
+                    ArrayList<ChapterInfo> majors = CartoonStorage.getReadChapters(ReadActivity.this,mangaUrl);
+
+                    Elements chapterElements = doc.select("select#c_chapter>option");
+                    if (chapterElements.size() > 0) {
+                        for (Element element : chapterElements) {
+                            ChapterInfo chapter = new ChapterInfo();
+                            chapter.title = element.text();
+                            chapter.url = chapterUrlPrefix + element.attr("value");
+
+                            // Marks a chapter read by exact URL match with saved chapters; a
+                            // differing prefix or form leaves it unmarked.
+                            for (ChapterInfo major : majors) {
+
+
+                                if (chapter.url.equals(major.url)) {
+                                    chapter.read = true;
+                                    break;
+                                }
+                            }
+                            chapters.add(chapter);
+
+
+                        }
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+
+
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void scrs) {
+
+
+
+            // Counts every load, including failed ones.
+            PrefsHelper.putInt(ReadActivity.this,PrefsHelper.KEY_PAGE_LOADS,PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_PAGE_LOADS)+1);
+            // Clearing first so the old chapter does not stay visible while the new HTML loads.
+            webview.loadUrl("about:blank");
+            webview.loadData(wrapPageHtml(ReadActivity.this,pageHtml), "text/html; charset=utf-8", "UTF-8");
+            String XSSInject = "javascript:(function() { \n" +
+                    "var imgs = document.getElementsByTagName('img')\n" +
+                        "    for(var i=0,j=imgs.length;i<j;i++){\n" +
+                        "        imgs[i].onerror = function(e){\n" +
+                        "        this.parentNode.removeChild(this);\n" +
+                        "    }\n" +
+                    "}})()";
+            // Attaches onerror to every image after loading so broken images are removed,
+            // including those copied from the first layout.
+            webview.loadUrl(XSSInject);
+
+
+            if (loadCount == 1) {
+
+                recycler.setLayoutManager(new LinearLayoutManager(ReadActivity.this));
+                ChapterAdapter adapter = new ChapterAdapter(chapters);
+                recycler.setAdapter(adapter);
+            }
+            if (prevChapter != null) {
+                imgPrev.setVisibility(View.VISIBLE);
+            } else {
+                imgPrev.setVisibility(View.INVISIBLE);
+            }
+
+
+
+            if (nextChapter != null) {
+                imgNext.setVisibility(View.VISIBLE);
+            } else {
+                imgNext.setVisibility(View.INVISIBLE);
+            }
+            tvChapterName.setText(chapterTitle);
+
+
+            // Hides the list button when no chapter list was found; it is never shown again later.
+            if (chapters.size() == 0) {
+                img_chapter.setVisibility(View.GONE);
+            }
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Keys are collected first and removed afterwards, so the attribute set is not changed while
+     * it is iterated.
+     */
+    private static void removeEventHandlers(Element element) {
+        ArrayList<String> keys = new ArrayList<>();
+        for (Attribute attribute : element.attributes()) {
+            // Locale.ROOT keeps "ON..." matching on every device locale.
+            if (attribute.getKey().toLowerCase(Locale.ROOT).startsWith("on")) {
+                keys.add(attribute.getKey());
+            }
+        }
+        for (String key : keys) {
+            element.removeAttr(key);
+        }
+    }
+
+    private static String escapeAttribute(String value) {
+        // "&" goes first; doing it later would re-escape the entities made by the other
+        // replacements.
+        return value.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
+                .replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    public static String wrapPageHtml(ReadActivity thiz, String pageHtml) {
+        return thiz.wrapInHtml(pageHtml);
+    }
+
+    public final String wrapInHtml(String pageHtml) {
+        // Images scale down to the screen width while keeping their ratio.
+        return "<html><head><style>" +
+                "img{max-width: 100%; width:auto; height: auto;}" +
+                "</style></head><body><center>" +
+                pageHtml + "</center></body></html>";
+    }
+
+
+    public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHolder> {
+
+        public ArrayList<ChapterInfo> chapters;
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            public TextView tvName;
+
+            public MyViewHolder(View view) {
+                super(view);
+                ButterKnife.bind(this, view);
+            }
+        }
+
+
+        public ChapterAdapter(ArrayList<ChapterInfo> chapters) {
+            this.chapters = chapters;
+        }
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.chapter_list_row, parent, false);
+
+            return new MyViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(final MyViewHolder holder, int position) {
+            final ChapterInfo chapter = chapters.get(position);
+            holder.tvName.setText(chapter.title);
+            if (chapter.read) {
+                holder.tvName.setTextColor(getResources().getColor(R.color.colorAccent));
+            } else {
+                holder.tvName.setTextColor(getResources().getColor(R.color.colorName));
+            }
+            // Even rows take the primary colour, odd rows the background colour, for striping.
+            if ((position % 2) == 0) {
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            } else {
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
+            }
+
+            holder.itemView.setOnClickListener(new ChapterClickListener(this,position, holder));
+        }
+
+        @Override
+        public int getItemCount() {
+            return chapters.size();
+        }
+    }
+
+    /**
+     * The visibility check guards against a null prevChapter, since the button is invisible
+     * whenever no link was found.
+     */
+    public void imgPrevClick() {
+        if (imgPrev.getVisibility() == View.VISIBLE) {
+            PrefsHelper.putInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS,PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS) +1);
+            // an interstitial is shown on every fourth chapter change
+            if (PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS)%4 == 0) {
+                if (interstitialAd != null){
+                    if (interstitialAd.a()){
+                        b_2.a(ReadActivity.this,interstitialAd);
+                    }
+                }
+            }
+            readCount++;
+            ChapterInfo currentChapter = prevChapter;
+            // chapterUrl must be set before the task runs, since doInBackground reads it.
+            chapterUrl = currentChapter.url;
+            CartoonStorage.saveReadChapter(this,currentChapter,mangaUrl);
+            new ChapterLoaderTask().execute();
+        }
+    }
+
+
+    public void imgNextClick() {
+        if (imgNext.getVisibility() == View.VISIBLE) {
+            PrefsHelper.putInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS,PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS) +1);
+            // an interstitial is shown on every fourth chapter change
+            if (PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS)%4 == 0) {
+                if (interstitialAd != null){
+                    if (interstitialAd.a()){
+                        b_2.a(ReadActivity.this,interstitialAd);
+                    }
+                }
+            }
+            readCount++;
+            ChapterInfo currentChapter = nextChapter;
+            CartoonStorage.saveReadChapter(this,currentChapter,mangaUrl);
+            chapterUrl = currentChapter.url;
+            new ChapterLoaderTask().execute();
+        }
+    }
+
+
+
+
+    public void img_chapterClick() {
+        if (recycler.getVisibility() == View.GONE) {
+            Log.e("chayva", "start");
+            recycler.setVisibility(View.VISIBLE);
+        } else {
+            Log.e("chayva", "end");
+            recycler.setVisibility(View.GONE);
+
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.dranotor.monline;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.dranotor.monline.readeronline.R;
+
+import d.c.b.a.a.a.c_2;
+import d.c.b.a.d.d.a.b_2;
+import app.listener.CloseClickListener;
+import app.reader.listener.SearchChapterClickListener;
+import app.listener.SearchItemClickListener;
+import app.listener.SearchProgressDialog;
+import app.listener.SearchQueryListener;
+import app.reader.listener.config.AppConstants;
+import app.reader.listener.config.PrefsHelper;
+import app.reader.listener.model.MangaItem;
+
+import java.util.ArrayList;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Activity that searches a manga source by keyword and appends each fetched page of results to one
+ * list; it also serves as the load-more callback for the SuperRecyclerView.
+ */
+public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
+    public static String TAG = "TAG_searchactivity";
+    public Toolbar toolbar;
+    public SuperRecyclerView recyclerView;
+    public ArrayList<MangaItem> items;
+    public SearchAdapter adapter;
+    /**
+     * True while a SearchTask runs, and left true once a page adds nothing, so later load-more
+     * calls stop fetching.
+     */
+    public boolean loading = false;
+    public d.c.c.i.a_2 settings;
+    public c_2 client;
+    public String keyword;
+
+    /**
+     * Holds a "{keyword}" placeholder that is replaced with the query text before each request;
+     * stays empty until onCreate picks a source.
+     */
+    public String urlTemplate = "";
+    /**
+     * Starts at 1 and is raised before each load-more task, so the first load-more asks for page
+     * 2.
+     */
+    public int page = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        ButterKnife.bind(this);
+        toolbar.setTitle("Search");
+        setSupportActionBar(this.toolbar);
+        b().c(true);
+        b().d(true);
+        settings = d.c.c.i.a_2.a();
+        this.client = b_2.b(this, settings.a(AppConstants.KEY_CLIENT));
+
+        this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
+
+        items = new ArrayList<>();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        adapter = new SearchAdapter();
+        recyclerView.setAdapter(adapter);
+        // Source numbers above SOURCE_LIMIT use the paged template ending in "page="; the other
+        // template takes no page number.
+        urlTemplate = PrefsHelper.getInt(this, PrefsHelper.KEY_SOURCE) > AppConstants.SOURCE_LIMIT ? "https://mangakakalot.com/search/{keyword}?page=" : "https://www.mangapanda.com/search/?w={keyword}";
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_toolbar, menu);
+        final MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setQueryHint("Search");
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void a(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+        if (loading)
+            recyclerView.getMoreProgressView().setVisibility(View.GONE);
+        else {
+            page += 1;
+            new SearchTask().execute();
+        }
+    }
+
+    /**
+     * Fetches one page of results in the background and appends it to items; the adapter is
+     * notified in onPostExecute.
+     */
+    public class SearchTask extends AsyncTask<Void, Void, Void> {
+
+        public ProgressDialog progressDialog;
+        /**
+         * Item count before this page; tells a first load (0) apart from a load-more and gives the
+         * start of the new range.
+         */
+        public int previousCount = 0;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            previousCount = items.size();
+            loading = true;
+            progressDialog = new SearchProgressDialog(this, SearchActivity.this, R.style.full_screen_dialog);
+            progressDialog.setCancelable(false);
+            progressDialog.setIndeterminate(false);
+            // The blocking dialog appears only on the first load of a connected session; load-more
+            // relies on the list's own progress view.
+            if (b_2.b(SearchActivity.this)) {
+                if (previousCount == 0)
+                    progressDialog.show();
+            } else {
+                b_2.g(SearchActivity.this);
+            }
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            try {
+
+                // The logged URL has the page number appended, but the request below uses the
+                // template without it, so every page fetches the same address.
+                Log.e(TAG, "url query: " + urlTemplate.replace("{keyword}", keyword) + page);
+                Element doc = b_2.b(urlTemplate.replace("{keyword}", keyword));
+
+                // Story-list markup is tried first; when it yields nothing, the result-list markup
+                // below is parsed instead.
+                ArrayList<Element> listItem = doc.select("div.panel_story_list>div.story_item");
+                if (listItem.size() > 0) {
+                    for (Element item : listItem) {
+                        MangaItem mangaItem = new MangaItem();
+                        Element tvName = item.getElementsByClass("story_name").first();
+                        if (tvName != null) {
+                            mangaItem.manga.name = tvName.text();
+                        }
+                        Element link = item.getElementsByTag("a").first();
+                        if (link != null) {
+                            mangaItem.manga.url = link.attr("href").trim();
+                        }
+                        Element imgLink = item.getElementsByTag("img").first();
+                        if (imgLink != null) {
+                            mangaItem.manga.image = imgLink.attr("src");
+                        }
+                        Element chapterItem = item.select(".story_chapter>a").first();
+                        if (chapterItem != null) {
+                            mangaItem.chapter.name = chapterItem.text();
+                            mangaItem.chapter.url = chapterItem.attr("href");
+                        }
+
+                        // get(2) throws when an item has fewer than three spans; the catch below
+                        // then ends the whole page, keeping only the items already added.
+                        Element timeItem = item.select("span").get(2);
+                        if (timeItem != null) {
+                            mangaItem.chapter.views = timeItem.text().toLowerCase().replace("view", "").replace(":", "").trim();
+                        }
+
+                        SearchActivity.this.items.add(mangaItem);
+                    }
+
+                } else {
+                    Elements listResultItem = doc.select("#mangaresults>.mangaresultitem h3>a");
+                    for (Element item : listResultItem) {
+                        MangaItem mangaItem = new MangaItem();
+                        mangaItem.manga.name = item.text();
+                        mangaItem.manga.url = AppConstants.BASE_URL + item.attr("href").trim();
+                        // Placeholder image built from the link's href, replaced by the item's own
+                        // img src when one exists.
+                        mangaItem.manga.image = AppConstants.IMAGE_URL_TEMPLATE.replace("{img}", item.attr("href") + item.attr("href"));
+                        Element imgLink = item.getElementsByTag("img").first();
+                        if (imgLink != null) {
+                            mangaItem.manga.image = imgLink.attr("src");
+                        }
+                        SearchActivity.this.items.add(mangaItem);
+                    }
+
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            loading = false;
+            // A first load refreshes the whole list; later loads notify only the range from
+            // previousCount to the new size.
+            if (previousCount == 0)
+                adapter.a_5.a();
+            else {
+                adapter.a(previousCount, items.size());
+            }
+            // no new results: stop asking for more pages
+            if ((items.size() - previousCount) == 0) {
+                loading = true;
+            }
+            progressDialog.dismiss();
+        }
+    }
+
+    public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHolder> {
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_list_manga, parent, false);
+
+            return new MyViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(MyViewHolder holder, int position) {
+            // Item text fields are read with equals(""), so name, chapter name and views must
+            // never be null.
+            final MangaItem combImagePopuType = items.get(position);
+            ((d.b.a.j) d.b.a.b_2.a(SearchActivity.this).a(combImagePopuType.manga.image + settings.a(AppConstants.KEY_IMAGE_SUFFIX))
+                    .a(getResources().getDrawable(R.drawable.placeholder))).a(holder.imgPopular);
+            holder.tvNameManga.setText(combImagePopuType.manga.name);
+            if (combImagePopuType.chapter.name.equals("")) {
+                holder.tvChapter.setVisibility(View.GONE);
+            } else {
+                holder.tvChapter.setVisibility(View.VISIBLE);
+            }
+            holder.tvChapter.setText(combImagePopuType.chapter.name);
+
+            if (combImagePopuType.chapter.views.equals("")) {
+                holder.tvTimeAgo.setVisibility(View.GONE);
+            } else {
+                holder.tvTimeAgo.setVisibility(View.VISIBLE);
+            }
+            holder.tvTimeAgo.setText(combImagePopuType.chapter.views);
+            // Even and odd rows get alternating backgrounds.
+            if (position % 2 == 0)
+                holder.b.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            else
+                holder.b.setBackgroundColor(getResources().getColor(R.color.colorBackground));
+            holder.b.setOnClickListener(new SearchItemClickListener(this, position));
+            holder.tvChapter.setOnClickListener(new SearchChapterClickListener(this, position));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView imgPopular;
+            public TextView tvNameManga;
+            public TextView tvChapter;
+            public TextView tvTimeAgo;
+
+            public MyViewHolder(View itemView) {
+                super(itemView);
+                ButterKnife.bind(this, itemView);
+            }
+
+        }
+    }
+}
