@@ -2,16 +2,16 @@ package app.deviceinfo;
 
 import android.util.Log;
 
-import d.a.b.s;
-import d.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DeviceInfoErrorListener  implements s.a_2 {
+public class DeviceInfoErrorListener  implements Response.ErrorListener {
     public DeviceInfoErrorListener(DeviceInfo deviceinfo) {
 
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // The error object is not logged; only a fixed message is.
         Log.e("deviceinfo","device info: error");
     }

@@ -1,14 +1,14 @@
 package app.deviceinfo;
 
-import d.a.b.a.m;
-import d.a.b.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class DeviceInfoRequest extends m {
+public class DeviceInfoRequest extends StringRequest {
     public final JSONObject params;
 
 
@@ -21,7 +21,7 @@ public class DeviceInfoRequest extends m {
      * @param errorListener the error listener
      * @param jsonParams the collected info to send
      */
-    public DeviceInfoRequest(DeviceInfo collector, int method, String url, s.b_2 listener, s.a_2 errorListener, JSONObject jsonParams) {
+    public DeviceInfoRequest(DeviceInfo collector, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, JSONObject jsonParams) {
         // The JSON is kept whole and serialized only when the body parameters are requested.
         super(method, url, listener, errorListener);
         this.params=jsonParams;
@@ -29,7 +29,7 @@ public class DeviceInfoRequest extends m {
 
     // Sends the collected info as the "info" form field.
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // Returns a new map on each call, with the whole JSON object as one string value.
         Map<String, String> params = new HashMap<String, String>();
         params.put("info", this.params.toString());

@@ -2,15 +2,15 @@ package app.deviceinfo;
 
 import android.util.Log;
 
-import d.a.b.s;
+import com.android.volley.Response;
 
-public class DeviceInfoSuccessListener implements s.b_2 {
+public class DeviceInfoSuccessListener implements Response.Listener {
     public DeviceInfoSuccessListener(DeviceInfo deviceinfo) {
 
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Assumes the response is a String; anything else throws ClassCastException.
         String resp = (String)response;
         Log.e("deviceinfo", "device info: " + resp);

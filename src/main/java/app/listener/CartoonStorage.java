@@ -188,7 +188,7 @@ public class CartoonStorage {
 
     public static boolean checkPermission(Activity context,String permission) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (a.b.i.a.a_2.checkSelfPermission(context, permission)
+            if (context.checkSelfPermission(permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 context.requestPermissions(new
                         String[]{permission}, 1234);

@@ -20,12 +20,12 @@ public class ChapterClickListener implements  View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Prepare runs before chapterUrl is set and the loader is started.
-        DataLoadTask.prepare(adapter.host, adapter.chapters.get(position), adapter.host.mangaUrl);
+        // The chapter is saved as read before chapterUrl is set and the loader is started.
+        CartoonStorage.saveEpisode(adapter.host, adapter.chapters.get(position), adapter.host.mangaUrl);
         holder.tvName.setTextColor(adapter.host.getResources().getColor(R.color.colorAccent));
         adapter.host.chapterUrl = adapter.chapters.get(position).url;
         // The chapter list is hidden while the new chapter loads.
         adapter.host.recycler.setVisibility(View.GONE);
-        adapter.host.new ChapterLoaderTask(null).execute();
+        adapter.host.new ChapterLoaderTask().execute();
     }
 }

@@ -23,8 +23,8 @@ public class ChapterClickListener2 implements View.OnClickListener {
         holder.tvName.setTextColor(adapter.activity.getResources().getColor(R.color.colorAccent));
         Intent intent = new Intent(adapter.activity, ReadActivity.class);
         intent.putExtra("url",adapter.chapters.get(position).url);
-        intent.putExtra("urlmanga",adapter.activity.mangaData.manga.url);
-        intent.putExtra("keysearch",adapter.activity.mangaData.manga.title);
+        intent.putExtra("urlmanga",adapter.activity.mangaData.info.url);
+        intent.putExtra("keysearch",adapter.activity.mangaData.info.title);
         adapter.activity.startActivity(intent);
     }
 }

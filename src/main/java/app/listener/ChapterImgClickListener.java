@@ -8,7 +8,7 @@ import com.dranotor.monline.ReadActivity_ViewBinding;
 /**
  * Chapter image handler that forwards to the reader; the binding argument is ignored.
  */
-public class ChapterImgClickListener extends c.a.b_2 {
+public class ChapterImgClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ReadActivity activity;
 
     public ChapterImgClickListener(ReadActivity_ViewBinding b,ReadActivity activity) {
@@ -17,7 +17,7 @@ public class ChapterImgClickListener extends c.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.img_chapterClick();
     }
 }

@@ -8,7 +8,7 @@ import com.dranotor.monline.MainActivity_ViewBinding;
 /**
  * Drawer button handler that forwards the click to the activity; the binding argument is ignored.
  */
-public class DrawerToggleListener extends c.a.b_2 {
+public class DrawerToggleListener extends butterknife.internal.DebouncingOnClickListener {
     public final MainActivity activity;
 
     public DrawerToggleListener(MainActivity_ViewBinding b,MainActivity activity) {
@@ -17,7 +17,7 @@ public class DrawerToggleListener extends c.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.btnDrawerClick();
     }
 }

@@ -24,10 +24,10 @@ public class GenreClickListener implements View.OnClickListener {
         Intent intent=null;
         // Only the titles "Favorite" or "Search" together with an empty url open those screens;
         // any other entry opens the list screen.
-        if (adapter.host.genres.get(position).title.equals("Favorite") && adapter.host.genres.get(position).url.equals("")) {
+        if (adapter.host.genres.get(position).name.equals("Favorite") && adapter.host.genres.get(position).url.equals("")) {
             intent = new Intent(adapter.host, LikeActivity.class);
         }
-        else if (adapter.host.genres.get(position).title.equals("Search") && adapter.host.genres.get(position).url.equals(""))
+        else if (adapter.host.genres.get(position).name.equals("Search") && adapter.host.genres.get(position).url.equals(""))
         {
             intent = new Intent(adapter.host, SearchActivity.class);
         }
@@ -37,8 +37,8 @@ public class GenreClickListener implements View.OnClickListener {
         }
         // url and title are passed to whichever screen was chosen.
         intent.putExtra("url", adapter.host.genres.get(position).url);
-        intent.putExtra("title", adapter.host.genres.get(position).title);
+        intent.putExtra("title", adapter.host.genres.get(position).name);
         adapter.host.startActivity(intent);
-        adapter.host.mDrawer.b();
+        adapter.host.mDrawer.closeDrawers();
     }
 }

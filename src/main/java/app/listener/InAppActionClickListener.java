@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a.b.j.a.k;
+import android.app.AlertDialog;
 
 public class InAppActionClickListener implements View.OnClickListener {
     public final InAppMessageManager manager;
@@ -13,8 +13,8 @@ public class InAppActionClickListener implements View.OnClickListener {
     public final Context context;
     public final String actionUrl;
     public final String messageId;
-    public final k dialog;
-    public InAppActionClickListener(InAppMessageManager manager, Context context, String actionUrl, String messageId, k dialog) {
+    public final AlertDialog dialog;
+    public InAppActionClickListener(InAppMessageManager manager, Context context, String actionUrl, String messageId, AlertDialog dialog) {
         this.manager = manager;
         this.context = context;
         this.actionUrl = actionUrl;

@@ -1,14 +1,14 @@
 package app.listener;
 
-import d.a.b.s.a_2;
-import d.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class InAppClickErrorListener implements a_2 {
+public class InAppClickErrorListener implements Response.ErrorListener {
     public InAppClickErrorListener(InAppMessageManager inAppMessageManager) {
     }
 
     @Override
-    public void a(w w) {
+    public void onErrorResponse(VolleyError w) {
 
     }
 }

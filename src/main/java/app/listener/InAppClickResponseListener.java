@@ -1,15 +1,15 @@
 package app.listener;
 
-import d.a.b.s.b_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class InAppClickResponseListener implements b_2 {
+public class InAppClickResponseListener implements Response.Listener {
     public InAppClickResponseListener(InAppMessageManager inAppMessageManager) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
     }
 }

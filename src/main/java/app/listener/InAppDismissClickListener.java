@@ -2,11 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import a.b.j.a.k;
+import android.app.AlertDialog;
 
 public class InAppDismissClickListener implements View.OnClickListener {
-    public final k dialog;
-    public InAppDismissClickListener(InAppMessageManager inAppMessageManager, k alertDialog) {
+    public final AlertDialog dialog;
+    public InAppDismissClickListener(InAppMessageManager inAppMessageManager, AlertDialog alertDialog) {
         dialog=alertDialog;
     }
 

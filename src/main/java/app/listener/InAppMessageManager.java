@@ -13,10 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.j.a.k;
-import d.a.b.a.j;
-import d.a.b.r;
-import d.b.a.b_2;
+import android.app.AlertDialog;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -64,10 +65,10 @@ public class InAppMessageManager {
         {
         }
         if(!showed) {
-            r client = a.b.i.d.a.q.a(context);
+            RequestQueue client = Volley.newRequestQueue(context);
 
             Log.e("urlrequest",getMessageUrl+context.getPackageName());
-            client.a(new j(0, getMessageUrl + context.getPackageName(), null, new InAppResponseListener(this, context), new InAppErrorListener(this)));
+            client.add(new JsonObjectRequest(0, getMessageUrl + context.getPackageName(), null, new InAppResponseListener(this, context), new InAppErrorListener(this)));
         }
     }
 
@@ -83,8 +84,8 @@ public class InAppMessageManager {
     public void sendClick(Context context,String id)
     {
         try {
-            r client = a.b.i.d.a.q.a(context);
-            client.a(new j(0, clickUrl + id, null, new InAppClickResponseListener(this), new InAppClickErrorListener(this)));
+            RequestQueue client = Volley.newRequestQueue(context);
+            client.add(new JsonObjectRequest(0, clickUrl + id, null, new InAppClickResponseListener(this), new InAppClickErrorListener(this)));
         }
         catch(Exception e)
         {
@@ -103,10 +104,10 @@ public class InAppMessageManager {
             String background=profile.getString("background");
             String actionurl=profile.getString("actionurl");
             String image=profile.getString("image");
-            k.a_2 builder = new k.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = ((Activity)context).getLayoutInflater().inflate(R.layout.inapp,null);
 
-            builder.a(view);
+            builder.setView(view);
             TextView tvTitle=view.findViewById(R.id.tvTitle);
             TextView tvMessage=view.findViewById(R.id.tvMessage);
             TextView btnPrimary=view.findViewById(R.id.btnPrimary);
@@ -119,12 +120,12 @@ public class InAppMessageManager {
             tvMessage.setTextColor(Color.parseColor(messagecolor));
             linearLayout.setBackgroundColor(Color.parseColor(background));
             if(!image.equals("")) {
-                b_2.c(context).a(image).a(imageView);
+                Glide.with(context).load(image).into(imageView);
             }
             btnPrimary.setText(buttonapp);
             btnPrimary.setTextColor(Color.parseColor(buttoncolor));
 
-            k dialog=builder.a();
+            AlertDialog dialog=builder.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ColorDrawable back = new ColorDrawable(Color.TRANSPARENT);
             InsetDrawable inset = new InsetDrawable(back, 50);
@@ -169,8 +170,8 @@ public class InAppMessageManager {
     public void sendDisplayed(Context context,String id)
     {
         try {
-            r client = a.b.i.d.a.q.a(context);
-            client.a(new j(0, displayUrl + id, null, new InAppDisplayResponseListener(this), new InAppDisplayErrorListener(this)));
+            RequestQueue client = Volley.newRequestQueue(context);
+            client.add(new JsonObjectRequest(0, displayUrl + id, null, new InAppDisplayResponseListener(this), new InAppDisplayErrorListener(this)));
         }
         catch(Exception e)
         {

@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Context;
 import android.util.Log;
 
-import d.a.b.s.b_2;
+import com.android.volley.Response;
 
 import java.util.Locale;
 
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InAppResponseListener implements b_2 {
+public class InAppResponseListener implements Response.Listener {
     public InAppResponseListener(InAppMessageManager inAppMessageManager, Context context) {
         manager = inAppMessageManager;
         this.context = context;
@@ -21,7 +21,7 @@ public class InAppResponseListener implements b_2 {
     public final Context context;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             JSONArray jo = jsonObject.getJSONArray("data");

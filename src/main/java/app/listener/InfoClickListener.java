@@ -6,7 +6,7 @@ import android.view.View;
 import com.dranotor.monline.InfoActivity;
 import com.dranotor.monline.MainActivity;
 
-import app.reader.listener.model.MangaItem;
+import app.listener.model.MangaItem;
 
 /**
  * Opens the info screen for one item, passing its info url.
@@ -23,7 +23,7 @@ public class InfoClickListener implements  View.OnClickListener {
     public void onClick(View v) {
         // The host activity of the task starts the screen.
         Intent i = new Intent(activity.host, InfoActivity.class);
-        i.putExtra("url", item.info.url);
+        i.putExtra("url", item.manga.url);
         activity.host.startActivity(i);
     }
 }

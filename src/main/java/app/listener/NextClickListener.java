@@ -8,7 +8,7 @@ import com.dranotor.monline.ReadActivity_ViewBinding;
 /**
  * Next button handler that forwards to the reader; the binding argument is ignored.
  */
-public class NextClickListener extends c.a.b_2   {
+public class NextClickListener extends butterknife.internal.DebouncingOnClickListener   {
     public final ReadActivity activity;
 
     public NextClickListener(ReadActivity_ViewBinding b,ReadActivity activity) {
@@ -17,7 +17,7 @@ public class NextClickListener extends c.a.b_2   {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.imgNextClick();
     }
 }

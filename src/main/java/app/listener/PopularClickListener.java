@@ -20,10 +20,10 @@ public class PopularClickListener implements  View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Position is read at click time, so it must still be valid in popularItems then.
-        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.popularItems.get(position).toString());
+        // Position is read at click time, so it must still be valid in popularMangas then.
+        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.popularMangas.get(position).toString());
         Intent i = new Intent(adapter.host, InfoActivity.class);
-        i.putExtra("url", adapter.host.popularItems.get(position).info.url);
+        i.putExtra("url", adapter.host.popularMangas.get(position).manga.url);
         adapter.host.startActivity(i);
     }
 

@@ -8,19 +8,19 @@ import android.net.Uri;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dranotor.monline.MainActivity;
 
-import app.reader.listener.config.PrefsHelper;
+import app.listener.util.PrefsHelper;
 
 /**
  * Rating bar listener: four stars or more opens the store page; any rating marks the app as rated
  * and closes the dialog.
  */
-public class RatingListener implements SimpleRatingBar.c_2 {
+public class RatingListener implements SimpleRatingBar.OnRatingBarChangeListener {
     public final  MainActivity activity;
     public RatingListener(MainActivity activity) {
         this.activity =   activity;
     }
     @Override
-    public void a(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+    public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
         if (rating < 4) {
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -29,7 +29,7 @@ public class RatingListener implements SimpleRatingBar.c_2 {
         }
         // commit writes synchronously, so the rated flag is stored before the dialog is dismissed.
         SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsHelper.prefsName, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(PrefsHelper.ratedKey, true);
+        editor.putBoolean(PrefsHelper.RATED, true);
         editor.commit();
         activity.ratingDialog.dismiss();
     }

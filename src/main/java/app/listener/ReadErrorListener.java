@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.dranotor.monline.ReadActivity;
 
-import app.reader.listener.config.AppConstants;
+import app.listener.util.AppConstants;
 
 /**
  * Dialog button that opens the link stored in config under the link url key.
@@ -25,7 +25,7 @@ public class ReadErrorListener implements  DialogInterface.OnClickListener{
         // does nothing more.
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(activity.config.a(AppConstants.linkUrlKey))));
+                    Uri.parse(activity.config.getString(AppConstants.linkUrlKey))));
         } catch (Exception e) {
             e.printStackTrace();
         }

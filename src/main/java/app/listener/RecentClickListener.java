@@ -21,10 +21,10 @@ public class RecentClickListener implements  View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Position is read at click time, so it must still be valid in recentItems then.
-        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.recentItems.get(position).toString());
+        // Position is read at click time, so it must still be valid in recentMangas then.
+        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.recentMangas.get(position).toString());
         Intent i = new Intent(adapter.host, InfoActivity.class);
-        i.putExtra("url", adapter.host.recentItems.get(position).info.url);
+        i.putExtra("url", adapter.host.recentMangas.get(position).manga.url);
         adapter.host.startActivity(i);
     }
 }

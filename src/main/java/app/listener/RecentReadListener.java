@@ -19,14 +19,14 @@ public class RecentReadListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.recentItems.get(position).toString());
-        // Prepare runs before the reader starts, with the chapter and the manga url.
-        DataLoadTask.prepare(adapter.host, adapter.host.recentItems.get(position).chapter, adapter.host.recentItems.get(position).info.url);
+        Log.e(MainActivity.TAG, "itemclick:" + adapter.host.recentMangas.get(position).toString());
+        // The chapter is saved as read before the reader starts, with the chapter and the manga url.
+        CartoonStorage.saveEpisode(adapter.host, adapter.host.recentMangas.get(position).chapter, adapter.host.recentMangas.get(position).manga.url);
         Intent i = new Intent(adapter.host, ReadActivity.class);
         // The reader gets the chapter url, the manga url and the manga title as the search key.
-        i.putExtra("url", adapter.host.recentItems.get(position).chapter.url);
-        i.putExtra("urlmanga", adapter.host.recentItems.get(position).info.url);
-        i.putExtra("keysearch",adapter.host.recentItems.get(position).info.title);
+        i.putExtra("url", adapter.host.recentMangas.get(position).chapter.url);
+        i.putExtra("urlmanga", adapter.host.recentMangas.get(position).manga.url);
+        i.putExtra("keysearch",adapter.host.recentMangas.get(position).manga.title);
         adapter.host.startActivity(i);
     }
 }

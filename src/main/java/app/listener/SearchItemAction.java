@@ -10,27 +10,27 @@ import com.dranotor.monline.SearchActivity;
  * Action run after the client step ends; both callbacks open the info screen for the clicked
  * search item.
  */
-public class SearchItemAction extends d.c.b.a.a.a_2 {
+public class SearchItemAction extends com.google.android.gms.ads.AdListener {
     public final SearchItemClickListener holderItem;
     public SearchItemAction(SearchItemClickListener searchItemClickListener) {
         this.holderItem=searchItemClickListener;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Position comes from the click listener, so it must still be valid in items when the
         // action runs.
         Log.e(SearchActivity.TAG, "itemclick:" + holderItem.adapter.host.items.get(holderItem.position).toString());
         Intent i = new Intent(holderItem.adapter.host, InfoActivity.class);
-        i.putExtra("url", holderItem.adapter.host.items.get(holderItem.position).info.url);
+        i.putExtra("url", holderItem.adapter.host.items.get(holderItem.position).manga.url);
         holderItem.adapter.host.startActivity(i);
 
     }
 
     @Override
-    public void a(int which) {
+    public void onAdFailedToLoad(int which) {
         Log.e(SearchActivity.TAG, "itemclick:" + holderItem.adapter.host.items.get(holderItem.position).toString());
         Intent i = new Intent(holderItem.adapter.host, InfoActivity.class);
-        i.putExtra("url", holderItem.adapter.host.items.get(holderItem.position).info.url);
+        i.putExtra("url", holderItem.adapter.host.items.get(holderItem.position).manga.url);
         holderItem.adapter.host.startActivity(i);
     }
 

@@ -21,15 +21,15 @@ public class SearchItemClickListener implements  View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // With a client present and a() true, opening is left to SearchItemAction; otherwise the
+        // With a client present and loaded, opening is left to SearchItemAction; otherwise the
         // info screen opens at once.
-        if (adapter.host.client != null && adapter.host.client.a()) {
-            adapter.host.client.a_5.b();
-            adapter.host.client.a_5.a(new SearchItemAction(this));
+        if (adapter.host.client != null && adapter.host.client.isLoaded()) {
+            adapter.host.client.show();
+            adapter.host.client.setAdListener(new SearchItemAction(this));
         } else {
             Log.e(SearchActivity.TAG, "itemclick:" + adapter.host.items.get(position).toString());
             Intent i = new Intent(adapter.host, InfoActivity.class);
-            i.putExtra("url", adapter.host.items.get(position).info.url);
+            i.putExtra("url", adapter.host.items.get(position).manga.url);
             adapter.host.startActivity(i);
         }
     }

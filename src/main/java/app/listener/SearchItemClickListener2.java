@@ -18,17 +18,17 @@ public class SearchItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(adapter.activity.client!=null && adapter.activity.client.a()) {
-            adapter.activity.client.a_5.b();
-            adapter.activity.client.a_5.a(new SearchItemClickAction(this));
+        if(adapter.host.client!=null && adapter.host.client.isLoaded()) {
+            adapter.host.client.show();
+            adapter.host.client.setAdListener(new SearchItemClickAction(this));
         }
         else {
-            Log.e(SearchActivity.TAG, "itemclick:"+adapter.activity.items.get(position).toString());
-            Intent intent = new Intent(adapter.activity, ReadActivity.class);
-            intent.putExtra("url", adapter.activity.items.get(position).chapter.url);
-            intent.putExtra("urlmanga", adapter.activity.items.get(position).manga.url);
-            intent.putExtra("keysearch", adapter.activity.items.get(position).manga.title);
-            adapter.activity.startActivity(intent);
+            Log.e(SearchActivity.TAG, "itemclick:"+adapter.host.items.get(position).toString());
+            Intent intent = new Intent(adapter.host, ReadActivity.class);
+            intent.putExtra("url", adapter.host.items.get(position).chapter.url);
+            intent.putExtra("urlmanga", adapter.host.items.get(position).manga.url);
+            intent.putExtra("keysearch", adapter.host.items.get(position).manga.title);
+            adapter.host.startActivity(intent);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import d.c.b.a.d.d.a.b_2;
+import d.c.b.a.d.d.a.MangaSource;
 import d.c.b.a.e.a_2;
 import d.c.b.a.g.a.Jo;
 import d.c.b.a.g.a.Lo;
@@ -46,7 +46,7 @@ public class Util {
      * and the caller has to throw it.
      */
     public static RemoteException remoteError(String message, Throwable e) {
-        b_2.b(message, e);
+        MangaSource.log(message, e);
         return new RemoteException();
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -14,6 +14,9 @@ public class InfoActivity$ChapterAdapter$MyViewHolder_ViewBinding implements Unb
      * Fills the holder's tvName from tv_name in the inflated row.
      */
     public InfoActivity$ChapterAdapter$MyViewHolder_ViewBinding(InfoActivity.ChapterAdapter.MyViewHolder holder, View view) {
-        holder.tvName = c_2.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    }
+
+    public void unbind() {
     }
 }

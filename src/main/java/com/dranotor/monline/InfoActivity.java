@@ -20,11 +20,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.dranotor.monline.readeronline.R;
 
-import d.c.b.a.a.d_2;
-import app.listener.config.AppConstants;
+import d.c.b.a.d.d.a.MangaSource;
+import d.c.c.i.RemoteConfig;
+import app.listener.util.AppConstants;
 import app.listener.model.AdItem;
 import app.listener.model.ChapterInfo;
 import app.listener.model.MangaData;
@@ -67,7 +71,7 @@ public class InfoActivity extends AppCompatActivity {
      */
     public MangaData mangaData;
     public ChapterAdapter chapterAdapter, chapterFullAdapter;
-    public d.c.c.i.a_2 appConfig;
+    public RemoteConfig appConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +80,7 @@ public class InfoActivity extends AppCompatActivity {
 
         // Binding must come before the banner is added, because nativeview is only assigned by the
         // binding.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         mangaData = new MangaData();
@@ -84,15 +88,15 @@ public class InfoActivity extends AppCompatActivity {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
 
-        appConfig = d.c.c.i.a_2.a();
+        appConfig = RemoteConfig.getInstance();
 
         AdView adview = new AdView(this);
-        adview.setAdSize(d_2.e);
-        adview.setAdUnitId(appConfig.a(AppConstants.bannerAdUnitKey));
+        adview.setAdSize(AdSize.BANNER);
+        adview.setAdUnitId(appConfig.getString(AppConstants.BANNER_KEY));
         nativeview.addView(adview);
-        d.c.b.a.a.c_2 nativeAd = new d.c.b.a.a.c_2.a_2()
-                .a();
-        adview.a(nativeAd);
+        AdRequest nativeAd = new AdRequest.Builder()
+                .build();
+        adview.loadAd(nativeAd);
 
 
 
@@ -126,7 +130,7 @@ public class InfoActivity extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("title", info1.title);
-                        jsonObject.put("img", info1.img);
+                        jsonObject.put("img", info1.image);
                         jsonObject.put("url", info1.url);
                         jsonObject.put("updatetime", info1.updateTime);
                         // An entry that fails to serialize is skipped and the rest are still
@@ -164,7 +168,7 @@ public class InfoActivity extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("title", info1.title);
-                        jsonObject.put("img", info1.img);
+                        jsonObject.put("img", info1.image);
                         jsonObject.put("url", info1.url);
                         jsonObject.put("updatetime", info1.updateTime);
                         jsonArray.put(jsonObject);
@@ -207,17 +211,17 @@ public class InfoActivity extends AppCompatActivity {
             progressDialog.setIndeterminate(false);
             // The dialog is shown only when this check passes. Otherwise the other call runs and
             // no dialog appears.
-            if (d.c.b.a.d.d.a.b_2.b(InfoActivity.this)) {
+            if (MangaSource.isNetworkAvailable(InfoActivity.this)) {
                 progressDialog.show();
             } else {
-                d.c.b.a.d.d.a.b_2.g(InfoActivity.this);
+                MangaSource.showNetworkError(InfoActivity.this);
             }
         }
 
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                Element doc = d.c.b.a.d.d.a.b_2.b(url);
+                Element doc = MangaSource.getDocument(url);
                 AdItem info = new AdItem();
 
                 // Two page layouts are handled. Each field tries the first layout's selector, then
@@ -234,7 +238,7 @@ public class InfoActivity extends AppCompatActivity {
                 Element imgH = doc.select("div.manga-info-pic>img").first();
                 if (imgH == null)
                     imgH = doc.select("#mangaimg>img").first();
-                info.img = imgH.attr("src");
+                info.image = imgH.attr("src");
 
                 Element tvInfo = doc.getElementById("readmangasum");
                 // Kept as outer HTML so onPostExecute can render it with Html.fromHtml.
@@ -254,14 +258,14 @@ public class InfoActivity extends AppCompatActivity {
                 // alternative page layout, whose chapter links need the base URL in front
                 if (tv_chs.size() == 0) {
                     tv_chs = doc.select("#chapterlist>table>tbody>tr>td>a");
-                    fixUrl = AppConstants.chapterBaseUrl;
+                    fixUrl = AppConstants.BASE_URL;
                 }
                 int i = 0;
                 for (Element tv : tv_chs) {
                     ChapterInfo chapterInfo = new ChapterInfo();
                     chapterInfo.title = tv.text();
                     // For the first layout fixUrl is empty and the href is used as given. For the
-                    // second, chapterBaseUrl is put in front.
+                    // second, BASE_URL is put in front.
                     chapterInfo.url = fixUrl + tv.attr("href");
                     // Compares against every read chapter and stops at the first match.
                     for (ChapterInfo rChapter : readChapters) {
@@ -286,11 +290,11 @@ public class InfoActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             tvNameHeader.setText(mangaData.info.title);
-            d.b.a.b_2
-                    .a(InfoActivity.this)
-                    .a(mangaData.info.img + appConfig.a(AppConstants.imageUrlSuffixKey))
-                    .a(getResources().getDrawable(R.drawable.placeholder))
-                    .a(imgHeader);
+            Glide
+                    .with(InfoActivity.this)
+                    .load(mangaData.info.image + appConfig.getString(AppConstants.IMAGE_SUFFIX))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder))
+                    .into(imgHeader);
 
             // From API 24 on, the overload with the legacy mode flag is used.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -341,17 +345,18 @@ public class InfoActivity extends AppCompatActivity {
      * Binds a chapter list. Read chapters use the accent color, and rows alternate between two
      * backgrounds.
      */
-    public class ChapterAdapter extends RecyclerView.a_2<ChapterAdapter.MyViewHolder> {
+    public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHolder> {
+        public InfoActivity activity = InfoActivity.this;
 
         public ArrayList<ChapterInfo> chapters;
 
-        public class MyViewHolder extends RecyclerView.v {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
 
             public TextView tvName;
 
             public MyViewHolder(View view) {
                 super(view);
-                ButterKnife.a(this, view);
+                ButterKnife.bind(this, view);
             }
         }
 
@@ -361,14 +366,14 @@ public class InfoActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyViewHolder b(ViewGroup parent, int viewType) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.chapter_list_row, parent, false);
             return new MyViewHolder(itemView);
         }
 
         @Override
-        public void b(ChapterAdapter.MyViewHolder holder, int position) {
+        public void onBindViewHolder(ChapterAdapter.MyViewHolder holder, int position) {
             ChapterInfo data = chapters.get(position);
             holder.tvName.setText(data.title);
 
@@ -379,15 +384,15 @@ public class InfoActivity extends AppCompatActivity {
             }
             // Even positions use colorPrimary and odd ones colorBackground, giving striped rows.
             if (position % 2 == 0)
-                holder.b.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             else
-                holder.b.setBackgroundColor(getResources().getColor(R.color.colorBackground));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
             // The listener gets this adapter, the row position and the holder.
-            holder.b.setOnClickListener(new ChapterClickListener2(this, position, holder));
+            holder.itemView.setOnClickListener(new ChapterClickListener2(this, position, holder));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return chapters.size();
         }
     }

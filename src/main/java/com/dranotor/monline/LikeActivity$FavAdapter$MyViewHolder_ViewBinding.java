@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -15,7 +15,10 @@ public class LikeActivity$FavAdapter$MyViewHolder_ViewBinding implements Unbinde
      * Fills the holder's image and title from img_recent and tv_name in the row layout.
      */
     public LikeActivity$FavAdapter$MyViewHolder_ViewBinding(LikeActivity.FavAdapter.MyViewHolder holder, View view) {
-        holder.imgRecent = c_2.b(view, R.id.img_recent, "field 'imgRecent'", ImageView.class);
-        holder.tvName = c_2.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        holder.imgRecent = Utils.findRequiredViewAsType(view, R.id.img_recent, "field 'imgRecent'", ImageView.class);
+        holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
 
@@ -38,13 +39,13 @@ public class LikeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Title is set on the toolbar before it is handed to the calls below.
         toolbar.setTitle("Favorites");
-        a(toolbar);
-        b().c(true);
-        b().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new CloseClickListener2(this));
 
         // Read only here in this class. The adapter indexes this list directly.
@@ -57,8 +58,9 @@ public class LikeActivity extends AppCompatActivity {
     /**
      * Binds each favorite's image and title in stored order.
      */
-    public class FavAdapter extends RecyclerView.a_2<FavAdapter.MyViewHolder> {
-        public class MyViewHolder extends RecyclerView.v {
+    public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
+        public LikeActivity likeActivity = LikeActivity.this;
+        public class MyViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imgRecent;
             public TextView tvName;
@@ -66,12 +68,12 @@ public class LikeActivity extends AppCompatActivity {
             public MyViewHolder(View view) {
                 super(view);
 
-                ButterKnife.a(this, view);
+                ButterKnife.bind(this, view);
             }
         }
 
         @Override
-        public FavAdapter.MyViewHolder b(ViewGroup parent, int viewType) {
+        public FavAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fav_list_row, parent, false);
 
@@ -79,20 +81,20 @@ public class LikeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(FavAdapter.MyViewHolder holder, int position) {
+        public void onBindViewHolder(FavAdapter.MyViewHolder holder, int position) {
 
             AdItem ad = favorites.get(position);
-            d.b.a.b_2
-                    .a(LikeActivity.this)
-                    .a(ad.img)
-                    .a(holder.imgRecent);
+            Glide
+                    .with(LikeActivity.this)
+                    .load(ad.image)
+                    .into(holder.imgRecent);
             holder.tvName.setText(ad.title);
             // The listener gets this adapter and the row position.
-            holder.b.setOnClickListener(new FavItemInfoClickListener(this, position));
+            holder.itemView.setOnClickListener(new FavItemInfoClickListener(this, position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return favorites.size();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
@@ -15,7 +15,10 @@ public class LikeActivity_ViewBinding implements Unbinder {
      * Assigns the toolbar and the list, which onCreate then configures.
      */
     public LikeActivity_ViewBinding(LikeActivity likeActivity, View view) {
-        likeActivity.toolbar = c_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        likeActivity.recyclerView = c_2.b(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+        likeActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        likeActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    }
+
+    public void unbind() {
     }
 }

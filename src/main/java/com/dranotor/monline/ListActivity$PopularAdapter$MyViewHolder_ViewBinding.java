@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -17,9 +17,12 @@ import com.dranotor.monline.readeronline.R;
 public class ListActivity$PopularAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
   public ListActivity$PopularAdapter$MyViewHolder_ViewBinding(ListActivity.PopularAdapter.MyViewHolder target, View source) {
-    target.imgPopular = c_2.b(source, R.id.img_recent, "field 'imgPopular'", ImageView.class);
-    target.tvNameManga = c_2.b(source, R.id.tv_name_manga, "field 'tvNameManga'", TextView.class);
-    target.tvChapter = c_2.b(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
-    target.tvTimeAgo = c_2.b(source, R.id.tv_time_ago, "field 'tvTimeAgo'", TextView.class);
+    target.imgPopular = Utils.findRequiredViewAsType(source, R.id.img_recent, "field 'imgPopular'", ImageView.class);
+    target.tvNameManga = Utils.findRequiredViewAsType(source, R.id.tv_name_manga, "field 'tvNameManga'", TextView.class);
+    target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
+    target.tvTimeAgo = Utils.findRequiredViewAsType(source, R.id.tv_time_ago, "field 'tvTimeAgo'", TextView.class);
+  }
+
+  public void unbind() {
   }
 }

@@ -18,18 +18,19 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
 
-import d.b.a.j;
 import d.c.b.a.d.d.a.MangaSource;
 import d.c.c.i.RemoteConfig;
 import app.listener.FinishClickListener;
 import app.listener.FullScreenProgressDialog2;
 import app.listener.PopularItemInfoClickListener;
 import app.listener.PopularItemReadClickListener;
-import d.f.a.b.AppConstants;
-import d.f.a.c.MangaItem;
+import app.listener.util.AppConstants;
+import app.listener.model.MangaItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import org.jsoup.select.Elements;
  * and appends to mangaList; loading blocks overlapping fetches and, once a page adds nothing,
  * stays true to stop paging.
  */
-public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
+public class ListActivity extends AppCompatActivity implements OnMoreListener {
 
     public Toolbar toolbar;
     public SuperRecyclerView recyclerView;
@@ -76,8 +77,8 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
 
         toolbar.setTitle(getIntent().getStringExtra("title"));
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
         adHelper = RemoteConfig.getInstance();
@@ -95,7 +96,7 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
 
         // set adapter cho recyclerview
         recyclerView.setAdapter(adapter);
-        // Registers this activity as the more-listener with a threshold of 1, so a() fires near
+        // Registers this activity as the more-listener with a threshold of 1, so onMoreAsked() fires near
         // the list end.
         recyclerView.setupMoreListener(this, 1);
 
@@ -105,6 +106,7 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
 
     // lớp adapter hiển thị danh sách truyện
     public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.MyViewHolder> {
+        public ListActivity listActivity = ListActivity.this;
 
         // lớp viewholder cho mỗi item trong list
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -131,13 +133,13 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
             // before notifying, or counts drift.
             final MangaItem mangaItem = mangaList.get(position);
             // load và hiển thị ảnh đọc
-            ((j) d.b.a.b_2.a(ListActivity.this)
-                    .a(mangaItem.info.cover + adHelper.getString(AppConstants.IMAGE_SUFFIX_KEY))
-                    .a(getResources().getDrawable(R.drawable.placeholder)))
-                    .a(holder.imgPopular);
+            Glide.with(ListActivity.this)
+                    .load(mangaItem.manga.image + adHelper.getString(AppConstants.IMAGE_SUFFIX))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder))
+                    .into(holder.imgPopular);
 
             // hiển thị thông tin đọc
-            holder.tvNameManga.setText(mangaItem.info.name);
+            holder.tvNameManga.setText(mangaItem.manga.title);
             // Chapter fields stay unset when a page item lacks the chapter element, so the text
             // shown depends on MangaItem defaults.
             holder.tvChapter.setText(mangaItem.chapter.name);
@@ -221,22 +223,22 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
                     Element mangaName = element.getElementsByTag("h3").first();
                     if (mangaName != null) {
                         // lưu tiêu đề đọc
-                        mangaItem.info.name = mangaName.text();
+                        mangaItem.manga.title = mangaName.text();
                     }
                     Element mangaLink = element.getElementsByTag("a").first();
                     if (mangaLink != null) {
                         // lưu link trang đọc
-                        mangaItem.info.link = mangaLink.attr("href").trim();
+                        mangaItem.manga.url = mangaLink.attr("href").trim();
                     }
                     Element imageLink = element.getElementsByTag("img").first();
                     if (imageLink != null) {
                         // lưu link ảnh đọc
-                        mangaItem.info.cover = imageLink.attr("src");
+                        mangaItem.manga.image = imageLink.attr("src");
                     }
                     Element lastChapter = element.getElementsByClass("list-story-item-wrap-chapter").first();
                     if (lastChapter != null) {
                         // lưu link đọc mới nhất
-                        mangaItem.chapter.link = lastChapter.attr("href");
+                        mangaItem.chapter.url = lastChapter.attr("href");
                         // lưu tên đọc mới nhất
                         mangaItem.chapter.name = lastChapter.text();
                     }
@@ -264,9 +266,9 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
             loading = false;
             // First load refreshes the whole list; later loads notify only the appended range.
             if (start == 0) {
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
             } else {
-                adapter.a(start, mangaList.size());
+                adapter.notifyItemRangeInserted(start, mangaList.size());
             }
             // không có thêm dữ liệu mới thì ngừng tải tiếp
             if (mangaList.size() - start == 0) {
@@ -278,7 +280,7 @@ public class ListActivity extends AppCompatActivity implements d.e.a.a_2 {
     }
 
     @Override
-    public void a(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // While a load is running or paging has ended, only hide the more-progress indicator.
         if (loading) {
             recyclerView.getMoreProgressView().setVisibility(View.GONE);

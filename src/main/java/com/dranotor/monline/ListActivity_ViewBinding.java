@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
@@ -18,8 +18,11 @@ import com.dranotor.monline.readeronline.R;
 public class ListActivity_ViewBinding implements Unbinder {
 
   public ListActivity_ViewBinding(ListActivity target, View source) {
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
-    target.bannerview = c_2.b(source, R.id.bannerview, "field 'bannerview'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.bannerview = Utils.findRequiredViewAsType(source, R.id.bannerview, "field 'bannerview'", FrameLayout.class);
+  }
+
+  public void unbind() {
   }
 }

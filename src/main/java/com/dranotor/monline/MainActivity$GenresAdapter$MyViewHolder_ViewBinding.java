@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -15,7 +15,7 @@ public class MainActivity$GenresAdapter$MyViewHolder_ViewBinding implements Unbi
      * error text.
      */
     public MainActivity$GenresAdapter$MyViewHolder_ViewBinding(MainActivity.GenresAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.tvDrawerGenres = c_2.b(view, R.id.tv_drawer_genres, "field 'tvDrawerGenres'", TextView.class);
+        myViewHolder.tvDrawerGenres = Utils.findRequiredViewAsType(view, R.id.tv_drawer_genres, "field 'tvDrawerGenres'", TextView.class);
     }
 
     public void unbind() {

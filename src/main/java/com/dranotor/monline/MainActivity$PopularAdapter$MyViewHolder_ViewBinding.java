@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -16,8 +16,8 @@ public class MainActivity$PopularAdapter$MyViewHolder_ViewBinding implements Unb
      * PopularAdapter.
      */
     public MainActivity$PopularAdapter$MyViewHolder_ViewBinding(MainActivity.PopularAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.imgRecent = c_2.b(view, R.id.img_recent, "field 'imgRecent'", ImageView.class);
-        myViewHolder.tvName = c_2.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        myViewHolder.imgRecent = Utils.findRequiredViewAsType(view, R.id.img_recent, "field 'imgRecent'", ImageView.class);
+        myViewHolder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
     }
 
     public void unbind() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -14,10 +14,10 @@ public class MainActivity$RecentAdapter$MyViewHolder_ViewBinding implements Unbi
     public MainActivity$RecentAdapter$MyViewHolder_ViewBinding(MainActivity.RecentAdapter.MyViewHolder myViewHolder, View view) {
         // Both popular and recent rows use the id img_recent; here it fills the field named
         // imgPopular, which RecentAdapter loads covers into.
-        myViewHolder.imgPopular = c_2.b(view, R.id.img_recent, "field 'imgPopular'", ImageView.class);
-        myViewHolder.tvNameManga = c_2.b(view, R.id.tv_name_manga, "field 'tvNameManga'", TextView.class);
-        myViewHolder.tvChapter = c_2.b(view, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
-        myViewHolder.tvTimeAgo = c_2.b(view, R.id.tv_time_ago, "field 'tvTimeAgo'", TextView.class);
+        myViewHolder.imgPopular = Utils.findRequiredViewAsType(view, R.id.img_recent, "field 'imgPopular'", ImageView.class);
+        myViewHolder.tvNameManga = Utils.findRequiredViewAsType(view, R.id.tv_name_manga, "field 'tvNameManga'", TextView.class);
+        myViewHolder.tvChapter = Utils.findRequiredViewAsType(view, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
+        myViewHolder.tvTimeAgo = Utils.findRequiredViewAsType(view, R.id.tv_time_ago, "field 'tvTimeAgo'", TextView.class);
     }
 
     public void unbind() {

@@ -1,6 +1,6 @@
 package com.dranotor.monline;
 
-import a.b.j.a.k;
+import android.app.AlertDialog;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -22,22 +22,22 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dranotor.monline.readeronline.R;
 
-import d.b.a.j;
-import d.c.b.a.d.d.a.b_2;
-import d.c.c.i.a_2;
-import app.listener.ChapterClickListener;
+import d.c.b.a.d.d.a.MangaSource;
+import d.c.c.i.RemoteConfig;
 import app.listener.GenreClickListener;
-import app.listener.HeaderClickListener;
-import app.listener.LoadingDialog;
+import app.listener.InAppMessageManager;
+import app.listener.InfoClickListener;
+import app.listener.MainFullDialog;
+import app.listener.NoopClickListener;
 import app.listener.PopularClickListener;
-import app.listener.RateClickListener;
-import app.listener.RatingChangeListener;
+import app.listener.RatingListener;
 import app.listener.RecentClickListener;
+import app.listener.RecentReadListener;
 import app.listener.RecommendClickListener;
-import app.listener.StartupHelper;
 import app.deviceinfo.DeviceInfo;
 import app.listener.util.AppConstants;
 import app.listener.util.PrefsHelper;
@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity {
 
     public String baseUrl = "";
 
-    public a_2 remoteConfig;
-    public k dialog;
-    public k.a_2 builder;
+    public RemoteConfig remoteConfig;
+    public AlertDialog ratingDialog;
+    public AlertDialog.Builder builder;
 
     /**
      * The prompt is skipped once RATED is set; otherwise it shows when the launch count is above 2
@@ -103,20 +103,18 @@ public class MainActivity extends AppCompatActivity {
         // LAUNCH_COUNT is read before onCreate increments it, and this runs from onPostExecute, so
         // the value seen here already includes the current launch.
         if (PrefsHelper.getInt(MainActivity.this, PrefsHelper.LAUNCH_COUNT) > 2 && PrefsHelper.getInt(MainActivity.this, PrefsHelper.LAUNCH_COUNT) % 4 == 0) {
-            builder = new k.a_2(this);
+            builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
             //layout view Rating
             View layout_rating = inflater.inflate(R.layout.app_rating_dialog, null);
             SimpleRatingBar rating_bar = layout_rating.findViewById(R.id.rating_bar);
-            rating_bar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+            rating_bar.setOnRatingBarChangeListener(new RatingListener(this));
             TextView tv_rating = layout_rating.findViewById(R.id.tv_rating);
-            tv_rating.setOnClickListener(new RateClickListener(this));
+            tv_rating.setOnClickListener(new NoopClickListener(this));
             // Use the rating layout as the dialog's custom view
-            builder.a_5.z = layout_rating;
-            builder.a_5.y = 0;
-            builder.a_5.E = false;
-            dialog = builder.a();
-            dialog.show();
+            builder.setView(layout_rating);
+            ratingDialog = builder.create();
+            ratingDialog.show();
         }
     }
 
@@ -133,13 +131,13 @@ public class MainActivity extends AppCompatActivity {
         // The stored mode picks the source site and whether genres are filtered
         if (PrefsHelper.getInt(this,PrefsHelper.MODE) > AppConstants.MODE_THRESHOLD) {
             baseUrl = "https://mangakakalot.com/";
-            genres = b_2.b();
+            genres = MangaSource.getGenres();
         }
         else{
             baseUrl = "https://www.mangapanda.com/";
-            for (Genre genre : b_2.b()) {
+            for (Genre genre : MangaSource.getGenres()) {
                 // Names are compared exactly and case-sensitively, so a genre spelled differently
-                // in b_2.b() passes through this filter.
+                // in getGenres() passes through this filter.
                 if (!genre.name.equals("Adult") && !genre.name.equals("Ecchi") && !genre.name.equals("Gender bender")  && !genre.name.equals("Horror")
                         && !genre.name.equals("Mature") && !genre.name.equals("Seinen") && !genre.name.equals("Shoujo ai") && !genre.name.equals("Shounen")
                         && !genre.name.equals("Smut") && !genre.name.equals("Yaoi") && !genre.name.equals("Manhwa") && !genre.name.equals("Manhua")
@@ -159,17 +157,17 @@ public class MainActivity extends AppCompatActivity {
 
         // The notification text, banner, recommend list and image suffix all come from this one
         // remoteConfig instance.
-        remoteConfig = a_2.a();
-        tv_notifi.setText(remoteConfig.a(AppConstants.NOTIFICATION));
+        remoteConfig = RemoteConfig.getInstance();
+        tv_notifi.setText(remoteConfig.getString(AppConstants.NOTIFICATION));
 
-        b_2.a(this, bannerview, remoteConfig.a(AppConstants.BANNER));
+        MangaSource.setBannerAdview(this, bannerview, remoteConfig.getString(AppConstants.BANNER_KEY));
 
-        new StartupHelper(this);
+        new InAppMessageManager(this);
 
         // A malformed or missing "data" array stops parsing at the failing entry; items added
         // before it stay in the list.
         try {
-            JSONObject hot = new JSONObject(remoteConfig.a(AppConstants.RECOMMEND));
+            JSONObject hot = new JSONObject(remoteConfig.getString(AppConstants.RECOMMEND));
             JSONArray hotArr = hot.getJSONArray("data");
             for (int i = 0; i < hotArr.length(); i++) {
                 JSONObject objectHot = hotArr.getJSONObject(i);
@@ -195,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //Load popular and recent manga
-        MangaLoadTask task = new MangaLoadTask();
+        DataLoadTask task = new DataLoadTask();
         task.execute();
 
         //Count app launches
@@ -203,13 +201,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the start drawer when it is closed; otherwise closes with Gravity.END.
+     * Opens the start drawer when it is closed; otherwise closes it.
      */
     public void btnDrawerClick() {
-        if (!mDrawer.f(Gravity.START)) {
-            mDrawer.h(Gravity.START);
+        if (!mDrawer.isDrawerOpen(Gravity.START)) {
+            mDrawer.openDrawer(Gravity.START);
         } else {
-            mDrawer.a(Gravity.END);
+            mDrawer.closeDrawer(Gravity.START);
         }
     }
 
@@ -218,6 +216,7 @@ public class MainActivity extends AppCompatActivity {
      * before this adapter is attached.
      */
     public class GenresAdapter extends RecyclerView.Adapter {
+        public MainActivity host = MainActivity.this;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView tvDrawerGenres;
@@ -253,6 +252,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public class PopularAdapter extends RecyclerView.Adapter {
+        public MainActivity host = MainActivity.this;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView imgRecent;
@@ -275,8 +275,8 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             final MangaItem item = popularMangas.get(position);
-            ((j) d.b.a.b_2.a(MainActivity.this).a(item.manga.image + remoteConfig.a(AppConstants.IMAGE_SUFFIX))
-                    .a(getResources().getDrawable(R.drawable.placeholder))).a(myViewHolder.imgRecent);
+            Glide.with(MainActivity.this).load(item.manga.image + remoteConfig.getString(AppConstants.IMAGE_SUFFIX))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder)).into(myViewHolder.imgRecent);
             myViewHolder.tvName.setText(item.manga.title);
             myViewHolder.itemView.setOnClickListener(new PopularClickListener(this, position));
         }
@@ -288,6 +288,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public class RecentAdapter extends RecyclerView.Adapter {
+        public MainActivity host = MainActivity.this;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView imgPopular;
@@ -312,8 +313,8 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             MangaItem item = recentMangas.get(position);
-            ((j) d.b.a.b_2.a(MainActivity.this).a(item.manga.image + remoteConfig.a(AppConstants.IMAGE_SUFFIX))
-                    .a(getResources().getDrawable(R.drawable.placeholder))).a(myViewHolder.imgPopular);
+            Glide.with(MainActivity.this).load(item.manga.image + remoteConfig.getString(AppConstants.IMAGE_SUFFIX))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder)).into(myViewHolder.imgPopular);
             myViewHolder.tvNameManga.setText(item.manga.title);
             myViewHolder.tvChapter.setText(item.chapter.name);
             myViewHolder.tvTimeAgo.setText(item.chapter.time);
@@ -324,9 +325,9 @@ public class MainActivity extends AppCompatActivity {
                 myViewHolder.itemView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
             }
             myViewHolder.itemView.setOnClickListener(new RecentClickListener(this, position));
-            // The chapter text has its own listener, so a tap on it goes to ChapterClickListener
+            // The chapter text has its own listener, so a tap on it goes to RecentReadListener
             // instead of the row's RecentClickListener.
-            myViewHolder.tvChapter.setOnClickListener(new ChapterClickListener(this, position));
+            myViewHolder.tvChapter.setOnClickListener(new RecentReadListener(this, position));
 
         }
 
@@ -340,6 +341,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public class RecommendAdapter extends RecyclerView.Adapter {
+        public MainActivity host = MainActivity.this;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView img_recommend;
@@ -362,8 +364,8 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             AdItem item = recommendItems.get(position);
-            d.b.a.b_2.a(MainActivity.this).a(item.image)
-                    .a(myViewHolder.img_recommend);
+            Glide.with(MainActivity.this).load(item.image)
+                    .into(myViewHolder.img_recommend);
             myViewHolder.tv_name.setText(item.title);
             myViewHolder.itemView.setOnClickListener(new RecommendClickListener(this, position));
 
@@ -380,21 +382,22 @@ public class MainActivity extends AppCompatActivity {
      * Scrapes baseUrl for popular and recent items off the main thread, then builds the lists and
      * header on the main thread.
      */
-    public class MangaLoadTask extends AsyncTask<Void, Void, Void> {
+    public class DataLoadTask extends AsyncTask<Void, Void, Void> {
+        public MainActivity host = MainActivity.this;
         public ProgressDialog progressDialog;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog(this, MainActivity.this, R.style.full_screen_dialog);
+            progressDialog = new MainFullDialog(this, MainActivity.this, R.style.full_screen_dialog);
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
-            // The loading dialog is shown only when b_2.b(this) is true; otherwise b_2.g is called
-            // instead, yet onPostExecute still dismisses the dialog.
-            if (b_2.b(MainActivity.this)){
+            // The loading dialog is shown only when the network is up; otherwise the network error
+            // is shown instead, yet onPostExecute still dismisses the dialog.
+            if (MangaSource.isNetworkAvailable(MainActivity.this)){
                 progressDialog.show();
             }else {
-                b_2.g(MainActivity.this);
+                MangaSource.showNetworkError(MainActivity.this);
             }
         }
 
@@ -403,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // Any exception from the fetch or parsing is caught at the end, leaving whatever
                 // was added so far in the lists.
-                Element doc = b_2.b(baseUrl);
+                Element doc = MangaSource.getDocument(baseUrl);
 
                 // The first layout is tried first; when it yields no slide items the
                 // "#popularlist" layout is parsed instead.
@@ -441,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
                         if (node != null) {
                             // Here links are relative, so the site prefix is added; the cover URL
                             // substitutes the href twice in a row into "{img}".
-                            pItem.url = AppConstants.MANGAPANDA_URL + node.attr("href");
+                            pItem.url = AppConstants.BASE_URL + node.attr("href");
                             pItem.image = AppConstants.COVER_URL.replace("{img}",node.attr("href") + node.attr("href"));
                         }
 
@@ -495,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
                         AdItem pItem = new AdItem();
                         Element h3 = slide.select("a.chapter").first();
                         if (h3 != null) {
-                            pItem.url = AppConstants.MANGAPANDA_URL + h3.attr("href");
+                            pItem.url = AppConstants.BASE_URL + h3.attr("href");
                             pItem.image = AppConstants.COVER_URL.replace("{img}",h3.attr("href") + h3.attr("href"));
                             pItem.title = h3.text();
                         }
@@ -548,11 +551,11 @@ public class MainActivity extends AppCompatActivity {
                 // The header is filled only when the picked item has a non-empty url and title; a
                 // null url or title here throws.
                 if (!item.manga.url.equals("") && !item.manga.title.equals("")){
-                    ((j) d.b.a.b_2.a(MainActivity.this).a(item.manga.image + remoteConfig.a(AppConstants.IMAGE_SUFFIX))
-                            .a(getResources().getDrawable(R.drawable.placeholder))).a(imgHeader);
-                    imgHeader.setOnClickListener(new HeaderClickListener(this, item));
+                    Glide.with(MainActivity.this).load(item.manga.image + remoteConfig.getString(AppConstants.IMAGE_SUFFIX))
+                            .placeholder(getResources().getDrawable(R.drawable.placeholder)).into(imgHeader);
+                    imgHeader.setOnClickListener(new InfoClickListener(this, item));
                     tvNameHeader.setText(item.manga.title);
-                    tvSumHeader.setText(item.manga.summary);
+                    tvSumHeader.setText(item.manga.description);
                 }
 
             }

@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.h.Pa;
-import d.h.ja;
-import d.h.la;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -25,29 +25,28 @@ public class MyApp extends Application {
         super.onCreate();
         FirebaseAnalytics.getInstance(this);
 
-        Pa.b_2 notificationOpenedHandler = Pa.e(this);
-        notificationOpenedHandler.j_3 = Pa.j.Notification;
-        notificationOpenedHandler.i=false;
-        notificationOpenedHandler.g = true;
+        OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
+        notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
         // The application context is kept, not an activity, so the handler outlives any screen;
         // every start below therefore needs a new-task flag or a view intent.
-        notificationOpenedHandler.b = new NotificationOpenedHandler(getApplicationContext());
-        notificationOpenedHandler.a();
+        notificationOpenedHandler.setNotificationOpenedHandler(new NotificationOpenedHandler(getApplicationContext()));
+        notificationOpenedHandler.init();
 
     }
 
-    public class NotificationOpenedHandler implements Pa.h {
+    public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         public Context context;
 
         public NotificationOpenedHandler(Context context){
             this.context = context;
         }
         @Override
-        public void a(la result) {
+        public void notificationOpened(OSNotificationOpenResult result) {
             String openURL = null;
             String urldetail = null;
-            ja.a_2 actionType = result.b.a;
-            JSONObject data = result.a.a.e;
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             // A notification without a data payload falls through to opening FirstActivity.
             if (data != null) {
                 Log.e("OneSignalExample", "data: " + data.toString());

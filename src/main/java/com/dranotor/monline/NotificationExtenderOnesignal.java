@@ -2,19 +2,19 @@ package com.dranotor.monline;
 
 import com.onesignal.NotificationExtenderService;
 
-import d.h.na;
+import com.onesignal.OSNotificationReceivedResult;
 import app.reader.listener.NotificationListener;
 
 public class NotificationExtenderOnesignal extends NotificationExtenderService {
 
 
     @Override
-    public boolean onNotificationProcessing(na notification) {
+    public boolean onNotificationProcessing(OSNotificationReceivedResult notification) {
 
         // Every notification is displayed with NotificationListener applied; returning true marks
         // it as handled here.
         OverrideSettings overrideSettings = new OverrideSettings();
-        overrideSettings.a = new NotificationListener(this);
+        overrideSettings.extender = new NotificationListener(this);
         displayNotification(overrideSettings);
         return true;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.readeronline.R;
 
@@ -11,6 +12,9 @@ public class ReadActivity$ChapterAdapter$MyViewHolder_ViewBinding implements Unb
   public ReadActivity$ChapterAdapter$MyViewHolder_ViewBinding(ReadActivity.ChapterAdapter.MyViewHolder target, View source) {
 
     // Binds the row's name label; a missing R.id.tv_name fails here, before any bind call.
-    target.tvName = c.a.c_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+  }
+
+  public void unbind() {
   }
 }

@@ -1,8 +1,6 @@
 package com.dranotor.monline;
 
-import a.b.i.d.a.q;
-import a.b.j.a.k;
-
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -22,24 +20,25 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.dranotor.monline.cumtomview.EulaWebView;
 import com.dranotor.monline.readeronline.R;
 
-import d.a.b.a.j;
-import d.a.b.r;
-import d.c.b.a.a.a.c_2;
-import d.c.b.a.d.d.a.b_2;
-import d.c.c.i.a_2;
+import d.c.b.a.d.d.a.MangaSource;
+import d.c.c.i.RemoteConfig;
 import app.listener.ChapterClickListener;
 import app.listener.FinishAction;
 import app.listener.ReadErrorListener;
 import app.listener.ReadExternalListener;
 import app.listener.ReadProgressDialog;
 import app.listener.CartoonStorage;
-import app.reader.listener.model.ChapterInfo;
-import app.reader.listener.util.AppConstants;
-import app.reader.listener.util.PrefsHelper;
-import app.reader.listener.util.LoadingDialog;
+import app.listener.model.ChapterInfo;
+import app.listener.util.AppConstants;
+import app.listener.util.PrefsHelper;
 import app.reader.listener.util.ChapterResponseListener;
 import app.reader.listener.util.ChapterErrorListener;
 
@@ -51,15 +50,15 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class ReadActivity extends AppCompatActivity {
-    public c_2 interstitialAd;
-    public a_2 config;
+    public InterstitialAd interstitialAd;
+    public RemoteConfig config;
     @Override
     public void onBackPressed() {
         // When an interstitial is ready, leaving is deferred: FinishAction is attached first, then
         // the ad is shown, so the ad appears before the screen closes.
-        if (interstitialAd != null && interstitialAd.a()){
-            interstitialAd.a_5.a(new FinishAction(this));
-            interstitialAd.a_5.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.setAdListener(new FinishAction(this));
+            interstitialAd.show();
         }else{
             super.onBackPressed();
         }
@@ -105,9 +104,9 @@ public class ReadActivity extends AppCompatActivity {
         mangaUrl = intent.getStringExtra("urlmanga");
         chapters = new ArrayList<>();
 
-        config = a_2.a();
+        config = RemoteConfig.getInstance();
 
-        interstitialAd = b_2.b(this,config.a(AppConstants.KEY_INTERSTITIAL_ID));
+        interstitialAd = MangaSource.loadInterstitialAd(this,config.getString(AppConstants.KEY_INTERSTITIAL_ID));
 
 
 
@@ -115,40 +114,39 @@ public class ReadActivity extends AppCompatActivity {
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // The update dialog replaces all loading while the remote flag is anything but "0"; the
         // flag then picks video search, browser hand-off or in-app loading.
-        if (config.a(AppConstants.KEY_UPDATE_REQUIRED).equals("0")){
-            if (config.a(AppConstants.KEY_SHOW_VIDEOS).equals("1")) {
+        if (config.getString(AppConstants.KEY_UPDATE_REQUIRED).equals("0")){
+            if (config.getString(AppConstants.KEY_SHOW_VIDEOS).equals("1")) {
                 String mSearch = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=manga "+this.searchKeyword+"&key=YOUR_API_KEY";
-                r requestQueue = q.a(this);
+                RequestQueue requestQueue = Volley.newRequestQueue(this);
                 // Only the part before "&key=" is logged, so the key does not reach the log.
                 Log.e("mjsonurl", mSearch.substring(0, mSearch.indexOf("&key=")));
                 final ProgressDialog progressDialog;
-                progressDialog = new LoadingDialog(this,R.style.full_screen_dialog);
+                progressDialog = new ReadProgressDialog(null,this,R.style.full_screen_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.setIndeterminate(false);
-                if (b_2.b(this) == true) {
+                if (MangaSource.isNetworkAvailable(this) == true) {
                     progressDialog.show();
                 } else {
-                    b_2.g(this);
+                    MangaSource.showNetworkError(this);
                 }
 
-                j request = new j(0, mSearch, null
+                JsonObjectRequest request = new JsonObjectRequest(0, mSearch, null
                         , new ChapterResponseListener(this, progressDialog), new ChapterErrorListener(progressDialog, this));
-                requestQueue.a(request);
+                requestQueue.add(request);
             }else {
-                if (config.a(AppConstants.KEY_OPEN_IN_BROWSER).equals("1")){
-                    b_2.a(this,"For copyright reasons, this app will not display content, you will be redirected to the browser",new ReadExternalListener(this));
+                if (config.getString(AppConstants.KEY_OPEN_IN_BROWSER).equals("1")){
+                    MangaSource.showMessageDialog(this,"For copyright reasons, this app will not display content, you will be redirected to the browser",new ReadExternalListener(this));
                 }else {
                     new ChapterLoaderTask().execute();
                 }
             }
         }else {
-            k.a_2 dialogBuilder = new k.a_2(this);
-            dialogBuilder.a_5.f = "Update App";
-            dialogBuilder.a_5.h = config.a(AppConstants.KEY_UPDATE_MESSAGE);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle("Update App");
+            dialogBuilder.setMessage(config.getString(AppConstants.KEY_UPDATE_MESSAGE));
 
-            dialogBuilder.a_5.i = "Ok";
-            dialogBuilder.a_5.k = new ReadErrorListener(this);
-            k alertDialog = dialogBuilder.a();
+            dialogBuilder.setPositiveButton("Ok", new ReadErrorListener(this));
+            AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
         }
 
@@ -202,10 +200,10 @@ public class ReadActivity extends AppCompatActivity {
             progressDialog = new ReadProgressDialog(this,ReadActivity.this,R.style.full_screen_dialog);
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
-            if (b_2.b(ReadActivity.this) == true) {
+            if (MangaSource.isNetworkAvailable(ReadActivity.this) == true) {
                 progressDialog.show();
             } else {
-                b_2.g(ReadActivity.this);
+                MangaSource.showNetworkError(ReadActivity.this);
             }
 
         }
@@ -216,7 +214,7 @@ public class ReadActivity extends AppCompatActivity {
             // whatever fields were set before the failure.
             try {
                 Log.e("urlquery",chapterUrl);
-                Element doc = b_2.b(chapterUrl);
+                Element doc = MangaSource.getDocument(chapterUrl);
                 Element title = doc.select("div.info-top-chapter>h2").first();
                 if (title != null){
                     chapterTitle = title.text();
@@ -307,7 +305,7 @@ public class ReadActivity extends AppCompatActivity {
 
                 if ((loadCount == 1)) {
 
-                    ArrayList<ChapterInfo> majors = CartoonStorage.getReadChapters(ReadActivity.this,mangaUrl);
+                    ArrayList<ChapterInfo> majors = CartoonStorage.loadEpisodes(ReadActivity.this,mangaUrl);
 
                     Elements chapterElements = doc.select("select#c_chapter>option");
                     if (chapterElements.size() > 0) {
@@ -430,6 +428,7 @@ public class ReadActivity extends AppCompatActivity {
 
 
     public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.MyViewHolder> {
+        public ReadActivity host = ReadActivity.this;
 
         public ArrayList<ChapterInfo> chapters;
 
@@ -490,8 +489,8 @@ public class ReadActivity extends AppCompatActivity {
             // an interstitial is shown on every fourth chapter change
             if (PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS)%4 == 0) {
                 if (interstitialAd != null){
-                    if (interstitialAd.a()){
-                        b_2.a(ReadActivity.this,interstitialAd);
+                    if (interstitialAd.isLoaded()){
+                        MangaSource.showInterstitialAd(ReadActivity.this,interstitialAd);
                     }
                 }
             }
@@ -499,7 +498,7 @@ public class ReadActivity extends AppCompatActivity {
             ChapterInfo currentChapter = prevChapter;
             // chapterUrl must be set before the task runs, since doInBackground reads it.
             chapterUrl = currentChapter.url;
-            CartoonStorage.saveReadChapter(this,currentChapter,mangaUrl);
+            CartoonStorage.saveEpisode(this,currentChapter,mangaUrl);
             new ChapterLoaderTask().execute();
         }
     }
@@ -511,14 +510,14 @@ public class ReadActivity extends AppCompatActivity {
             // an interstitial is shown on every fourth chapter change
             if (PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_CHAPTER_CLICKS)%4 == 0) {
                 if (interstitialAd != null){
-                    if (interstitialAd.a()){
-                        b_2.a(ReadActivity.this,interstitialAd);
+                    if (interstitialAd.isLoaded()){
+                        MangaSource.showInterstitialAd(ReadActivity.this,interstitialAd);
                     }
                 }
             }
             readCount++;
             ChapterInfo currentChapter = nextChapter;
-            CartoonStorage.saveReadChapter(this,currentChapter,mangaUrl);
+            CartoonStorage.saveEpisode(this,currentChapter,mangaUrl);
             chapterUrl = currentChapter.url;
             new ChapterLoaderTask().execute();
         }

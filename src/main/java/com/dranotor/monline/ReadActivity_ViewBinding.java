@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dranotor.monline.cumtomview.EulaWebView;
 import com.dranotor.monline.readeronline.R;
@@ -18,24 +19,27 @@ public class ReadActivity_ViewBinding implements Unbinder {
   public ReadActivity_ViewBinding(ReadActivity target, View source) {
 
     // The fields are filled from the layout ids when ReadActivity calls ButterKnife.bind.
-    target.recycler = c.a.c_2.b(source, R.id.recycler_drawer_list_chapter, "field 'recycler'", RecyclerView.class);
-    target.webview = c.a.c_2.b(source, R.id.webviewRead, "field 'webview'", EulaWebView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_drawer_list_chapter, "field 'recycler'", RecyclerView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webviewRead, "field 'webview'", EulaWebView.class);
 
     // The view is fetched once and used both for the field and for the click listener.
-    View view = c.a.c_2.a(source, R.id.imgPrev, "field 'imgPrev' and method 'imgPrevClick'");
-    target.imgPrev = c.a.c_2.a(view, R.id.imgPrev, "field 'imgPrev'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.imgPrev, "field 'imgPrev' and method 'imgPrevClick'");
+    target.imgPrev = Utils.castView(view, R.id.imgPrev, "field 'imgPrev'", ImageView.class);
     // Each clickable view forwards to its matching activity method through its listener; the
     // method's own checks still decide whether anything happens.
     view.setOnClickListener(new PrevClickListener(this, target));
 
-    view = c.a.c_2.a(source, R.id.imgNext, "field 'imgNext' and method 'imgNextClick'");
-    target.imgNext = c.a.c_2.a(view, R.id.imgNext, "field 'imgNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgNext, "field 'imgNext' and method 'imgNextClick'");
+    target.imgNext = Utils.castView(view, R.id.imgNext, "field 'imgNext'", ImageView.class);
     view.setOnClickListener(new NextClickListener(this, target));
 
-    target.tvChapterName = c.a.c_2.b(source, R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
+    target.tvChapterName = Utils.findRequiredViewAsType(source, R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
 
-    view = c.a.c_2.a(source, R.id.img_chapter, "field 'img_chapter' and method 'img_chapterClick'");
-    target.img_chapter = c.a.c_2.a(view, R.id.img_chapter, "field 'img_chapter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_chapter, "field 'img_chapter' and method 'img_chapterClick'");
+    target.img_chapter = Utils.castView(view, R.id.img_chapter, "field 'img_chapter'", ImageView.class);
     view.setOnClickListener(new ChapterImgClickListener(this, target));
+  }
+
+  public void unbind() {
   }
 }

@@ -19,19 +19,22 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.InterstitialAd;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
 
-import d.c.b.a.a.a.c_2;
-import d.c.b.a.d.d.a.b_2;
+import d.c.b.a.d.d.a.MangaSource;
+import d.c.c.i.RemoteConfig;
 import app.listener.CloseClickListener;
-import app.reader.listener.SearchChapterClickListener;
 import app.listener.SearchItemClickListener;
+import app.listener.SearchItemClickListener2;
 import app.listener.SearchProgressDialog;
 import app.listener.SearchQueryListener;
-import app.reader.listener.config.AppConstants;
-import app.reader.listener.config.PrefsHelper;
-import app.reader.listener.model.MangaItem;
+import app.listener.util.AppConstants;
+import app.listener.util.PrefsHelper;
+import app.listener.model.MangaItem;
 
 import java.util.ArrayList;
 
@@ -42,7 +45,7 @@ import org.jsoup.select.Elements;
  * Activity that searches a manga source by keyword and appends each fetched page of results to one
  * list; it also serves as the load-more callback for the SuperRecyclerView.
  */
-public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
+public class SearchActivity extends AppCompatActivity implements OnMoreListener {
     public static String TAG = "TAG_searchactivity";
     public Toolbar toolbar;
     public SuperRecyclerView recyclerView;
@@ -53,8 +56,8 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
      * calls stop fetching.
      */
     public boolean loading = false;
-    public d.c.c.i.a_2 settings;
-    public c_2 client;
+    public RemoteConfig settings;
+    public InterstitialAd client;
     public String keyword;
 
     /**
@@ -75,10 +78,10 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
         ButterKnife.bind(this);
         toolbar.setTitle("Search");
         setSupportActionBar(this.toolbar);
-        b().c(true);
-        b().d(true);
-        settings = d.c.c.i.a_2.a();
-        this.client = b_2.b(this, settings.a(AppConstants.KEY_CLIENT));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        settings = RemoteConfig.getInstance();
+        this.client = MangaSource.loadInterstitialAd(this, settings.getString(AppConstants.KEY_INTERSTITIAL_ID));
 
         this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
 
@@ -87,9 +90,10 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SearchAdapter();
         recyclerView.setAdapter(adapter);
+        recyclerView.setupMoreListener(this, 1);
         // Source numbers above SOURCE_LIMIT use the paged template ending in "page="; the other
         // template takes no page number.
-        urlTemplate = PrefsHelper.getInt(this, PrefsHelper.KEY_SOURCE) > AppConstants.SOURCE_LIMIT ? "https://mangakakalot.com/search/{keyword}?page=" : "https://www.mangapanda.com/search/?w={keyword}";
+        urlTemplate = PrefsHelper.getInt(this, PrefsHelper.MODE) > AppConstants.MODE_THRESHOLD ? "https://mangakakalot.com/search/{keyword}?page=" : "https://www.mangapanda.com/search/?w={keyword}";
 
     }
 
@@ -104,7 +108,7 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
     }
 
     @Override
-    public void a(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         if (loading)
             recyclerView.getMoreProgressView().setVisibility(View.GONE);
         else {
@@ -136,11 +140,11 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
             progressDialog.setIndeterminate(false);
             // The blocking dialog appears only on the first load of a connected session; load-more
             // relies on the list's own progress view.
-            if (b_2.b(SearchActivity.this)) {
+            if (MangaSource.isNetworkAvailable(SearchActivity.this)) {
                 if (previousCount == 0)
                     progressDialog.show();
             } else {
-                b_2.g(SearchActivity.this);
+                MangaSource.showNetworkError(SearchActivity.this);
             }
         }
 
@@ -148,10 +152,9 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
         public Void doInBackground(Void... voids) {
             try {
 
-                // The logged URL has the page number appended, but the request below uses the
-                // template without it, so every page fetches the same address.
+                // The paged template gets the page number after its "page="; the other has none.
                 Log.e(TAG, "url query: " + urlTemplate.replace("{keyword}", keyword) + page);
-                Element doc = b_2.b(urlTemplate.replace("{keyword}", keyword));
+                Element doc = MangaSource.getDocument(urlTemplate.replace("{keyword}", keyword).replace("page=", "page=" + page));
 
                 // Story-list markup is tried first; when it yields nothing, the result-list markup
                 // below is parsed instead.
@@ -161,7 +164,7 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
                         MangaItem mangaItem = new MangaItem();
                         Element tvName = item.getElementsByClass("story_name").first();
                         if (tvName != null) {
-                            mangaItem.manga.name = tvName.text();
+                            mangaItem.manga.title = tvName.text();
                         }
                         Element link = item.getElementsByTag("a").first();
                         if (link != null) {
@@ -191,11 +194,11 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
                     Elements listResultItem = doc.select("#mangaresults>.mangaresultitem h3>a");
                     for (Element item : listResultItem) {
                         MangaItem mangaItem = new MangaItem();
-                        mangaItem.manga.name = item.text();
+                        mangaItem.manga.title = item.text();
                         mangaItem.manga.url = AppConstants.BASE_URL + item.attr("href").trim();
                         // Placeholder image built from the link's href, replaced by the item's own
                         // img src when one exists.
-                        mangaItem.manga.image = AppConstants.IMAGE_URL_TEMPLATE.replace("{img}", item.attr("href") + item.attr("href"));
+                        mangaItem.manga.image = AppConstants.COVER_URL.replace("{img}", item.attr("href") + item.attr("href"));
                         Element imgLink = item.getElementsByTag("img").first();
                         if (imgLink != null) {
                             mangaItem.manga.image = imgLink.attr("src");
@@ -217,9 +220,9 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
             // A first load refreshes the whole list; later loads notify only the range from
             // previousCount to the new size.
             if (previousCount == 0)
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
             else {
-                adapter.a(previousCount, items.size());
+                adapter.notifyItemRangeInserted(previousCount, items.size());
             }
             // no new results: stop asking for more pages
             if ((items.size() - previousCount) == 0) {
@@ -230,6 +233,7 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
     }
 
     public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHolder> {
+        public SearchActivity host = SearchActivity.this;
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -245,9 +249,9 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
             // Item text fields are read with equals(""), so name, chapter name and views must
             // never be null.
             final MangaItem combImagePopuType = items.get(position);
-            ((d.b.a.j) d.b.a.b_2.a(SearchActivity.this).a(combImagePopuType.manga.image + settings.a(AppConstants.KEY_IMAGE_SUFFIX))
-                    .a(getResources().getDrawable(R.drawable.placeholder))).a(holder.imgPopular);
-            holder.tvNameManga.setText(combImagePopuType.manga.name);
+            Glide.with(SearchActivity.this).load(combImagePopuType.manga.image + settings.getString(AppConstants.IMAGE_SUFFIX))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder)).into(holder.imgPopular);
+            holder.tvNameManga.setText(combImagePopuType.manga.title);
             if (combImagePopuType.chapter.name.equals("")) {
                 holder.tvChapter.setVisibility(View.GONE);
             } else {
@@ -263,11 +267,11 @@ public class SearchActivity extends AppCompatActivity implements d.e.a.a_2 {
             holder.tvTimeAgo.setText(combImagePopuType.chapter.views);
             // Even and odd rows get alternating backgrounds.
             if (position % 2 == 0)
-                holder.b.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             else
-                holder.b.setBackgroundColor(getResources().getColor(R.color.colorBackground));
-            holder.b.setOnClickListener(new SearchItemClickListener(this, position));
-            holder.tvChapter.setOnClickListener(new SearchChapterClickListener(this, position));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
+            holder.itemView.setOnClickListener(new SearchItemClickListener(this, position));
+            holder.tvChapter.setOnClickListener(new SearchItemClickListener2(this, position));
 
         }
 

@@ -1,0 +1,54 @@
+package com.dranotor.monline;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.dranotor.monline.readeronline.R;
+
+import d.c.b.a.d.d.a.MangaSource;
+import d.c.c.i.RemoteConfig;
+import app.listener.CartoonStorage;
+import app.listener.FirstActivityDialogListener;
+import app.listener.FirstActivityErrorCallback;
+import app.listener.FirstActivitySuccessCallback;
+
+/**
+ * Launcher: sets the remote defaults, then fetches the remote config and goes on to MainActivity
+ * once the network is up and storage is allowed.
+ */
+public class FirstActivity extends AppCompatActivity {
+
+    public RemoteConfig remoteConfig;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
+        if (isReady() && isAllowed()) {
+            proceed();
+        } else {
+            new AlertDialog.Builder(this)
+                    .setMessage("Please connect to the internet and allow storage access, then tap OK.")
+                    .setCancelable(false)
+                    .setPositiveButton("OK", new FirstActivityDialogListener(this))
+                    .show();
+        }
+    }
+
+    public boolean isReady() {
+        return MangaSource.isNetworkAvailable(this);
+    }
+
+    public boolean isAllowed() {
+        return CartoonStorage.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public void proceed() {
+        remoteConfig.fetch()
+                .addOnCompleteListener(new FirstActivitySuccessCallback(this))
+                .addOnFailureListener(new FirstActivityErrorCallback(this));
+    }
+}

@@ -1,0 +1,71 @@
+package com.dranotor.monline;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the stand-in site (stubs/site/server.py) once for the test JVM, stops it
+ * when the JVM ends, and waits for the app's background work.
+ */
+public final class Site {
+    public static final File DIR = new File("target/site");
+    public static final File LOG = new File(DIR, "requests.log");
+
+    public static void start() throws IOException {
+        // A system property, not a static field: Robolectric may load this class more than once.
+        if (System.getProperty("site.started") != null) {
+            return;
+        }
+        Process process = new ProcessBuilder("python3", "stubs/site/server.py", "serve", DIR.getPath())
+                .redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        String line;
+        while ((line = out.readLine()) != null && !line.startsWith("ready")) {
+            System.out.println(line);
+        }
+        if (line == null) {
+            throw new IOException("the stand-in site did not start");
+        }
+        Thread drain = new Thread(() -> {
+            try {
+                while (out.readLine() != null) {
+                }
+            } catch (IOException ignored) {
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
+        System.setProperty("site.started", "yes");
+    }
+
+    /** The API calls the site recorded so far, one JSON line each. */
+    public static List<String> requests() throws IOException {
+        return LOG.exists() ? Files.readAllLines(LOG.toPath()) : new ArrayList<>();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

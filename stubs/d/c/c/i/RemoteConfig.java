@@ -1,0 +1,69 @@
+// Stand-in for Firebase Remote Config (not served here; the app calls it by this name): values are the defaults set from res/xml; with no server a fetch brings nothing, so there is never anything to activate.
+package d.c.c.i;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteConfig {
+    private static final RemoteConfig INSTANCE = new RemoteConfig();
+    private static Context context;
+    private final Map<String, String> defaults = new HashMap<>();
+
+    // Called once at process start (by the FirebaseAnalytics stand-in) with the application context.
+    public static void init(Context c) {
+        context = c.getApplicationContext();
+    }
+
+    public static RemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized String getString(String key) {
+        String value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    // Reads <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>.
+    public synchronized void setDefaults(int xmlResId) {
+        if (context == null) throw new IllegalStateException("Firebase is not initialized in this process");
+        defaults.clear();
+        try (XmlResourceParser p = context.getResources().getXml(xmlResId)) {
+            String tag = null, key = null, value = null;
+            for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+                if (e == XmlPullParser.START_TAG) {
+                    tag = p.getName();
+                    if (tag.equals("entry")) {
+                        key = null;
+                        value = "";
+                    }
+                } else if (e == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) key = p.getText();
+                    else if ("value".equals(tag)) value = p.getText();
+                } else if (e == XmlPullParser.END_TAG) {
+                    if (p.getName().equals("entry") && key != null) defaults.put(key, value);
+                    tag = null;
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("RemoteConfig", "Could not read the defaults", e);
+        }
+    }
+
+    public Task<Void> fetch() {
+        return new Task<>(null);
+    }
+
+    public boolean activateFetched() {
+        return false;
+    }
+}
