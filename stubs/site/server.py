@@ -3,7 +3,8 @@
 # search API (www.googleapis.com) and the in-app messages API (messages.example), all built from
 # catalogue.json / messages.json in the shapes the app's parsers read. Stdlib only.
 #   python3 server.py certs DIR   make DIR/site-key.pem, site-cert.pem, truststore.p12 if missing
-#   python3 server.py serve DIR   https :443 + http :80 on 127.0.0.1; API calls go to DIR/requests.log
+#   python3 server.py serve DIR   https :443 + http :80 on 127.0.0.1; API calls go to DIR/requests.log;
+#                                 stops when its stdin closes
 # DIR/messages.json, if present, replaces the campaigns of messages.json.
 import http.server, json, os, ssl, struct, subprocess, sys, threading, zlib
 from html import escape
@@ -295,8 +296,9 @@ def serve(d):
     secure.socket = ctx.wrap_socket(secure.socket, server_side=True, do_handshake_on_connect=False)
     plain = http.server.ThreadingHTTPServer(('127.0.0.1', 80), Handler)
     threading.Thread(target=secure.serve_forever, daemon=True).start()
+    threading.Thread(target=plain.serve_forever, daemon=True).start()
     print('ready: https://127.0.0.1:443 http://127.0.0.1:80', flush=True)
-    plain.serve_forever()
+    sys.stdin.read()  # runs until the process that started it closes our stdin or ends
 
 
 if __name__ == '__main__':

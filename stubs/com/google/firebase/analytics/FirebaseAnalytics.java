@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served here): logs nothing; the first getInstance hands the application context to the RemoteConfig stand-in, as Firebase's start-up initialises its components.
+// Stand-in for Firebase Analytics (not served here): logs nothing; getInstance hands the application context to the RemoteConfig stand-in, as Firebase's start-up initialises its components.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,10 +9,8 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            RemoteConfig.init(context);
-            instance = new FirebaseAnalytics();
-        }
+        RemoteConfig.init(context);
+        if (instance == null) instance = new FirebaseAnalytics();
         return instance;
     }
 }

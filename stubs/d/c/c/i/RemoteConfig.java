@@ -59,6 +59,11 @@ public class RemoteConfig {
         }
     }
 
+    public synchronized void setDefaults(Map<String, Object> values) {
+        defaults.clear();
+        for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
+    }
+
     public Task<Void> fetch() {
         return new Task<>(null);
     }

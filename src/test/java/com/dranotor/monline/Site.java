@@ -2,15 +2,26 @@ package com.dranotor.monline;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+
+import com.dranotor.monline.readeronline.R;
+
+import app.listener.util.AppConstants;
+import d.c.c.i.RemoteConfig;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +58,29 @@ public final class Site {
         drain.setDaemon(true);
         drain.start();
         System.setProperty("site.started", "yes");
+    }
+
+    /**
+     * Starts the site, allows storage, and puts the remote defaults in force with the given key,
+     * value pairs over them.
+     */
+    public static void prepare(String... keyValues) throws Exception {
+        start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RemoteConfig config = RemoteConfig.getInstance();
+        config.setDefaults(R.xml.remote_config_defaults);
+        Map<String, Object> values = new HashMap<>();
+        for (Field field : AppConstants.class.getFields()) {
+            if (field.getType() == String.class) {
+                String key = (String) field.get(null);
+                values.put(key, config.getString(key));
+            }
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            values.put(keyValues[i], keyValues[i + 1]);
+        }
+        config.setDefaults(values);
     }
 
     /** The API calls the site recorded so far, one JSON line each. */
