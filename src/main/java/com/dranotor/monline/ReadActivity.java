@@ -3,6 +3,7 @@ package com.dranotor.monline;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -116,7 +117,7 @@ public class ReadActivity extends AppCompatActivity {
         // flag then picks video search, browser hand-off or in-app loading.
         if (config.getString(AppConstants.KEY_UPDATE_REQUIRED).equals("0")){
             if (config.getString(AppConstants.KEY_SHOW_VIDEOS).equals("1")) {
-                String mSearch = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=manga "+this.searchKeyword+"&key=YOUR_API_KEY";
+                String mSearch = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="+Uri.encode("manga "+this.searchKeyword)+"&key=YOUR_API_KEY";
                 RequestQueue requestQueue = Volley.newRequestQueue(this);
                 // Only the part before "&key=" is logged, so the key does not reach the log.
                 Log.e("mjsonurl", mSearch.substring(0, mSearch.indexOf("&key=")));
