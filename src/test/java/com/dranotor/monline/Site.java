@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.dranotor.monline.readeronline.R;
 
 import app.listener.util.AppConstants;
+import butterknife.internal.DebouncingOnClickListener;
 import d.c.c.i.RemoteConfig;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,10 @@ public final class Site {
         start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Butter Knife's debounce flag is static; a test ending right after a bound click leaves it off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         RemoteConfig config = RemoteConfig.getInstance();
         config.setDefaults(R.xml.remote_config_defaults);
         Map<String, Object> values = new HashMap<>();
