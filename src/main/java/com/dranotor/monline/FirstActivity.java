@@ -2,6 +2,7 @@ package com.dranotor.monline;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -21,6 +22,7 @@ import app.listener.FirstActivitySuccessCallback;
 public class FirstActivity extends AppCompatActivity {
 
     public RemoteConfig remoteConfig;
+    public AlertDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,11 +32,15 @@ public class FirstActivity extends AppCompatActivity {
         if (isReady() && isAllowed()) {
             proceed();
         } else {
-            new AlertDialog.Builder(this)
+            dialog = new AlertDialog.Builder(this)
                     .setMessage("Please connect to the internet and allow storage access, then tap OK.")
                     .setCancelable(false)
-                    .setPositiveButton("OK", new FirstActivityDialogListener(this))
+                    .setPositiveButton("OK", null)
                     .show();
+            // Set on the button itself, so a tap before both hold leaves the dialog up.
+            FirstActivityDialogListener listener = new FirstActivityDialogListener(this);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setOnClickListener(view -> listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
         }
     }
 
@@ -47,6 +53,9 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     public void proceed() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         remoteConfig.fetch()
                 .addOnCompleteListener(new FirstActivitySuccessCallback(this))
                 .addOnFailureListener(new FirstActivityErrorCallback(this));
