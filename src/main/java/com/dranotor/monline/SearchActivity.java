@@ -228,6 +228,9 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
             if ((items.size() - previousCount) == 0) {
                 loading = true;
             }
+            // the unpaged template has only the one page: stop asking for more
+            if (!urlTemplate.contains("page="))
+                loading = true;
             progressDialog.dismiss();
         }
     }

@@ -110,14 +110,21 @@ public class ListSearchTest {
         assertTrue(search.isFinishing());
     }
 
+    // A tall screen shows every match, so the list asks for more; the unpaged site has no more.
+    @Config(qualifiers = "h2000dp")
     @Test
-    public void searchOnMangapandaListsAllMatchesWithoutChapters() throws Exception {
+    public void searchOnMangapandaListsAllMatchesOnceWithoutChapters() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.action_search).getActionView())
                 .setQuery("the", true);
         RecyclerView rows = search.recyclerView.getRecyclerView();
-        Site.waitFor(() -> !search.loading && rows.getChildCount() == 4);
-        assertEquals("The Star Gardener", name(rows, 3));
+        Site.waitFor(() -> rows.getChildCount() == 4);
+        long end = System.currentTimeMillis() + 1500;
+        Site.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(4, rows.getChildCount());
+        assertEquals(View.GONE, search.recyclerView.getMoreProgressView().getVisibility());
+        assertEquals("The Iron Lantern, The Last Courier, The Quiet Sword, The Star Gardener",
+                name(rows, 0) + ", " + name(rows, 1) + ", " + name(rows, 2) + ", " + name(rows, 3));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.tv_chapter).getVisibility());
         rows.getChildAt(1).performClick();
         assertEquals("https://www.mangapanda.com/last_courier",
