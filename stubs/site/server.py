@@ -3,7 +3,8 @@
 # search API (www.googleapis.com) and the in-app messages API (messages.example), all built from
 # catalogue.json / messages.json in the shapes the app's parsers read. Stdlib only.
 #   python3 server.py certs DIR   make DIR/site-key.pem, site-cert.pem, truststore.p12 if missing
-#   python3 server.py serve DIR   https :443 + http :80 on 127.0.0.1; API calls go to DIR/requests.log;
+#   python3 server.py serve DIR   https :443 + http :80 on 127.0.0.1; API calls go to DIR/requests.log
+#                                 (with whether they came over https);
 #                                 stops when its stdin closes
 # DIR/messages.json, if present, replaces the campaigns of messages.json.
 import http.server, json, os, ssl, struct, subprocess, sys, threading, zlib
@@ -104,7 +105,8 @@ def image(parts):
 
 def record(act, id_, info):
     with LOCK, open(LOG, 'a') as f:
-        f.write(json.dumps({'act': act, 'id': id_, 'info': info}) + '\n')
+        f.write(json.dumps({'act': act, 'id': id_, 'info': info,
+                            'https': getattr(threading.current_thread(), 'https', False)}) + '\n')
 
 
 # ---- mangakakalot.com
@@ -249,6 +251,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
 
     def answer(self, body):
         url = urlsplit(self.path)
+        threading.current_thread().https = isinstance(self.connection, ssl.SSLSocket)
         q = {k: v[0] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
         route = ROUTES.get((self.headers.get('Host') or '').split(':')[0].lower())
         try:

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Collects the device's facts on a worker thread and posts them once to the device-info address.
  */
 public class DeviceInfo {
-    public static String deviceInfoUrl = "http://messages.example/newinapp/api/?act=deviceinfo";
+    public static String deviceInfoUrl = "https://messages.example/newinapp/api/?act=deviceinfo";
 
     public final Activity activity;
     public final JSONObject info = new JSONObject();

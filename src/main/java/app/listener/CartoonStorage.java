@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -139,6 +140,22 @@ public class CartoonStorage {
 
 
         JSONArray outArray=new JSONArray();
+        // the file holds every title's chapters: the other titles' entries are kept as they are
+        File file=new File(Environment.getExternalStorageDirectory().toString() + "/mangakakalotreader/" + episodeFileName);
+        if(file.exists()) {
+            try {
+                Scanner scanner=new Scanner(file).useDelimiter("\\A");
+                JSONArray saved=new JSONArray(scanner.hasNext() ? scanner.next() : "[]");
+                scanner.close();
+                for(int i=0;i<saved.length();i++)
+                {
+                    if(!urlAnime.equals(saved.getJSONObject(i).getString("urlanime")))
+                        outArray.put(saved.getJSONObject(i));
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }
         for(ChapterInfo item:outItems)
         {
             try {

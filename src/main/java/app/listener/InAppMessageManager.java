@@ -30,9 +30,9 @@ import org.json.JSONObject;
 public class InAppMessageManager {
     public static String prefsName="inappmessaging";
     public static String keyDate="KEY_DATE";
-    public static String getMessageUrl="http://messages.example/newinapp/api/?act=getmessage&app=";
-    public static String displayUrl="http://messages.example/newinapp/api/?act=hienthi&id=";
-    public static String clickUrl="http://messages.example/newinapp/api/?act=click&id=";
+    public static String getMessageUrl="https://messages.example/newinapp/api/?act=getmessage&app=";
+    public static String displayUrl="https://messages.example/newinapp/api/?act=hienthi&id=";
+    public static String clickUrl="https://messages.example/newinapp/api/?act=click&id=";
 
     public InAppMessageManager(Context context) {
         boolean showed=false;
@@ -92,7 +92,7 @@ public class InAppMessageManager {
 
         }
     }
-    public void showInAppMessage(final Context context, JSONObject profile) {
+    public boolean showInAppMessage(final Context context, JSONObject profile) {
         try {
             String id=profile.getString("id");
             String title=profile.getString("title");
@@ -134,9 +134,11 @@ public class InAppMessageManager {
             dialog.show();
             btnPrimary.setOnClickListener(new InAppActionClickListener(this,context,actionurl,id,dialog));
             imgClose.setOnClickListener(new InAppDismissClickListener(this,dialog));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public final boolean isPackageInstalled(String url, Context context) {

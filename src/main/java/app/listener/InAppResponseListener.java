@@ -41,7 +41,9 @@ public class InAppResponseListener implements Response.Listener {
                     continue;
                 if(countrycode.toUpperCase().equals("ALL") || countrycode.toUpperCase().equals(campaignCountry.toUpperCase()))
                 {
-                    manager.showInAppMessage(context,profile);
+                    // a campaign that can't be shown is not reported, and the next one is tried
+                    if(!manager.showInAppMessage(context,profile))
+                        continue;
                     manager.sendDisplayed(context,id);
                     break;
                 }

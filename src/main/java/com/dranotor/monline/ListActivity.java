@@ -172,6 +172,10 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
          * Size of mangaList before this load; the new rows are those from start to the new size.
          */
         public int start = 0;
+        /**
+         * Items parsed by doInBackground; they join mangaList on the main thread in onPostExecute.
+         */
+        public ArrayList<MangaItem> found = new ArrayList<>();
 
         // khi gọi lệnh load thông tin đọc
         @Override public void onPreExecute() {
@@ -249,7 +253,7 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
                     }
 
                     // lưu mỗi thông tin đọc vào mảng chứa
-                    mangaList.add(mangaItem);
+                    found.add(mangaItem);
 
                 }
             } catch (IOException e) {
@@ -264,11 +268,12 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
         @Override public void onPostExecute(Void results) {
             // hiển thị thông tin đọc trong list
             loading = false;
+            mangaList.addAll(found);
             // First load refreshes the whole list; later loads notify only the appended range.
             if (start == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeInserted(start, mangaList.size());
+                adapter.notifyItemRangeInserted(start, mangaList.size() - start);
             }
             // không có thêm dữ liệu mới thì ngừng tải tiếp
             if (mangaList.size() - start == 0) {

@@ -29,7 +29,7 @@ public class MyApp extends Application {
         notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
         notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
         // The application context is kept, not an activity, so the handler outlives any screen;
-        // every start below therefore needs a new-task flag or a view intent.
+        // every start below therefore needs a new-task flag.
         notificationOpenedHandler.setNotificationOpenedHandler(new NotificationOpenedHandler(getApplicationContext()));
         notificationOpenedHandler.init();
 
@@ -61,6 +61,7 @@ public class MyApp extends Application {
             if (openURL != null && !openURL.equals("")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(openURL));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 Intent intent;

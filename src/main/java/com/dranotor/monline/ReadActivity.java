@@ -213,6 +213,11 @@ public class ReadActivity extends AppCompatActivity {
         public Void doInBackground(Void... params) {
             // Any parse or network failure is swallowed here, so onPostExecute still runs with
             // whatever fields were set before the failure.
+            // Those of the previous chapter are cleared first, so a failed load shows none of them.
+            pageHtml = "";
+            chapterTitle = "";
+            prevChapter = null;
+            nextChapter = null;
             try {
                 Log.e("urlquery",chapterUrl);
                 Element doc = MangaSource.getDocument(chapterUrl);

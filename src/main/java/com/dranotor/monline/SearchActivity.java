@@ -129,6 +129,10 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
          * start of the new range.
          */
         public int previousCount = 0;
+        /**
+         * Items parsed by doInBackground; they join items on the main thread in onPostExecute.
+         */
+        public ArrayList<MangaItem> found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -180,14 +184,14 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
                             mangaItem.chapter.url = chapterItem.attr("href");
                         }
 
-                        // get(2) throws when an item has fewer than three spans; the catch below
-                        // then ends the whole page, keeping only the items already added.
-                        Element timeItem = item.select("span").get(2);
+                        // An item with fewer than three spans is kept without views.
+                        Elements spans = item.select("span");
+                        Element timeItem = spans.size() > 2 ? spans.get(2) : null;
                         if (timeItem != null) {
                             mangaItem.chapter.views = timeItem.text().toLowerCase().replace("view", "").replace(":", "").trim();
                         }
 
-                        SearchActivity.this.items.add(mangaItem);
+                        found.add(mangaItem);
                     }
 
                 } else {
@@ -203,7 +207,7 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
                         if (imgLink != null) {
                             mangaItem.manga.image = imgLink.attr("src");
                         }
-                        SearchActivity.this.items.add(mangaItem);
+                        found.add(mangaItem);
                     }
 
                 }
@@ -217,12 +221,13 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
         @Override
         public void onPostExecute(Void aVoid) {
             loading = false;
+            items.addAll(found);
             // A first load refreshes the whole list; later loads notify only the range from
             // previousCount to the new size.
             if (previousCount == 0)
                 adapter.notifyDataSetChanged();
             else {
-                adapter.notifyItemRangeInserted(previousCount, items.size());
+                adapter.notifyItemRangeInserted(previousCount, items.size() - previousCount);
             }
             // no new results: stop asking for more pages
             if ((items.size() - previousCount) == 0) {

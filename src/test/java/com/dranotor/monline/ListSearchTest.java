@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.listener.util.PrefsHelper;
 import d.c.b.a.d.d.a.MangaSource;
+
+import java.util.List;
 
 // A short screen, so the list asks for more only when scrolled to its end.
 @Config(qualifiers = "h250dp")
@@ -129,6 +132,35 @@ public class ListSearchTest {
         rows.getChildAt(1).performClick();
         assertEquals("https://www.mangapanda.com/last_courier",
                 next(search, InfoActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void nextPageJoinsTheRowsOnlyOnTheMainThread() throws Exception {
+        ListActivity list = Robolectric.buildActivity(ListActivity.class, new Intent()
+                .putExtra("url", MangaSource.getGenres().get(7).url).putExtra("title", "Action")).setup().get();
+        Site.waitFor(() -> !list.loading && list.recyclerView.getRecyclerView().getChildCount() == 3);
+        list.onMoreAsked(3, 1, 2);
+        assertUnchangedUntilTheMainThreadRuns(list.mangaList, 3);
+        Site.waitFor(() -> list.recyclerView.getRecyclerView().getChildCount() == 4);
+
+        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), PrefsHelper.MODE, 1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.action_search).getActionView())
+                .setQuery("the", true);
+        Site.waitFor(() -> !search.loading && search.items.size() == 3);
+        search.onMoreAsked(3, 1, 2);
+        assertUnchangedUntilTheMainThreadRuns(search.items, 3);
+        Site.waitFor(() -> search.recyclerView.getRecyclerView().getChildCount() == 4);
+    }
+
+    // The fetch runs on a worker; the list the rows bind from may change only once the main thread
+    // takes the result.
+    static void assertUnchangedUntilTheMainThreadRuns(List<?> items, int size) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(size, items.size());
     }
 
     static String name(RecyclerView rows, int i) {

@@ -82,6 +82,7 @@ public class MainPromptsTest {
     public void inAppCampaignShownReportedAndItsButtonOpensTheAddress() throws Exception {
         long shown = count("hienthi\", \"id\": \"104\""), clicks = count("click\", \"id\": \"104\"");
         long all = count("hienthi");
+        int before = Site.requests().size();
         MainActivity main = main(0);
         Site.waitFor(() -> inApp() != null);
         Dialog dialog = inApp();
@@ -94,6 +95,9 @@ public class MainPromptsTest {
         assertEquals("https://play.google.com/store/apps/details?id=some.other.app", view.getDataString());
         Site.waitFor(() -> count("click\", \"id\": \"104\"") > clicks);
         assertFalse(dialog.isShowing());
+        // the fetch and the display and click reports go over https
+        assertTrue(Site.requests().subList(before, Site.requests().size()).stream()
+                .allMatch(l -> l.endsWith("\"https\": true}")));
     }
 
     @Test
@@ -114,8 +118,9 @@ public class MainPromptsTest {
         long posts = count("deviceinfo");
         main(0);
         Site.waitFor(() -> count("deviceinfo") > posts);
-        assertTrue(Site.requests().stream().filter(l -> l.contains("deviceinfo")).reduce((a, b) -> b).get()
-                .contains("model"));
+        String post = Site.requests().stream().filter(l -> l.contains("deviceinfo")).reduce((a, b) -> b).get();
+        assertTrue(post.contains("model"));
+        assertTrue(post.endsWith("\"https\": true}"));
         main(0);
         settle();
         assertEquals(posts + 1, count("deviceinfo"));

@@ -48,6 +48,7 @@ public class NotificationTest {
         Intent view = open("{\"openURL\":\"https://mangakakalot.com/manga/paper_dragon\",\"urldetail\":\"x\"}");
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://mangakakalot.com/manga/paper_dragon", view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Intent info = open("{\"openURL\":\"\",\"urldetail\":\"https://mangakakalot.com/manga/moon_bakery\"}");
         assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("https://mangakakalot.com/manga/moon_bakery", info.getStringExtra("url"));

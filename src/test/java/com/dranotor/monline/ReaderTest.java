@@ -98,6 +98,12 @@ public class ReaderTest {
         assertShown(r, KK + "2", "Moon Bakery Days Chapter 2", true, true);
         assertTrue(page(r).contains("/img/moon_bakery/2/2.png"));
         assertTrue(read(r, KK_TITLE, KK + "2"));
+        // a next link whose page fails to load leaves nothing of chapter 2 shown
+        r.nextChapter.url = KK + "9";
+        tap(r.imgNext);
+        settle();
+        assertShown(r, KK + "9", "", false, false);
+        assertFalse(page(r).contains("/img/moon_bakery/2/"));
 
         tap(r.img_chapter);
         assertEquals(View.VISIBLE, r.recycler.getVisibility());
@@ -116,6 +122,10 @@ public class ReaderTest {
 
     @Test
     public void mangapandaChapterGuessedPagesAndPrevious() throws Exception {
+        ReadActivity other = open(KK + "1", KK_TITLE, "Moon Bakery Days");
+        settle();
+        tap(other.imgNext);
+        settle();
         ReadActivity r = open(MP + "/5", MP, "Moon Bakery Days");
         settle();
         String html = page(r);
@@ -131,6 +141,8 @@ public class ReaderTest {
         settle();
         assertShown(r, MP + "/4", "Moon Bakery Days 4", true, true);
         assertTrue(read(r, MP, MP + "/4"));
+        // the chapter read of the other title stays read
+        assertTrue(read(r, KK_TITLE, KK + "2"));
     }
 
     @Test
