@@ -1,4 +1,4 @@
-// Stand-in for SuperRecyclerView's SwipeLayout (its aar needs the unserved recyclerview; scrambled members kept as SwipeDragCallback calls them): a FrameLayout whose surface (last child) slides open to show its bottom view (first child).
+// Stand-in for SuperRecyclerView's SwipeLayout (the app's drag callback reaches members that the library keeps private; here they are public): a FrameLayout whose surface (last child) slides open to show its bottom view (first child).
 package com.malinskiy.superrecyclerview.swipe;
 
 import android.content.Context;
@@ -11,20 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeLayout extends FrameLayout {
-    // Drag edge.
-    public enum b_2 { Left, Right, Top, Bottom }
+    public enum DragEdge { Left, Right, Top, Bottom }
 
-    // Show mode.
-    public enum e_2 { LayDown, PullOut }
+    public enum ShowMode { LayDown, PullOut }
 
     // Hears a release of a dragged view.
-    public interface i {
-        void a(SwipeLayout layout, float xvel, float yvel);
+    public interface SwipeListener {
+        void onHandRelease(SwipeLayout layout, float xvel, float yvel);
     }
 
-    private final List<i> listeners = new ArrayList<>();
-    private b_2 edge = b_2.Right;
-    private e_2 mode = e_2.PullOut;
+    public final List<SwipeListener> mSwipeListeners = new ArrayList<>();
+    private DragEdge edge = DragEdge.Right;
+    private ShowMode mode = ShowMode.PullOut;
     private int distance;
     private boolean open;
 
@@ -37,43 +35,35 @@ public class SwipeLayout extends FrameLayout {
     }
 
     // Drag distance: the one set, else the bottom view's size along the edge.
-    public static int b(SwipeLayout s) {
-        View bottom = s.getBottomView();
-        if (s.distance > 0 || bottom == null) return s.distance;
-        return horizontal(s) ? bottom.getMeasuredWidth() : bottom.getMeasuredHeight();
+    public int getDragDistance() {
+        View bottom = getBottomView();
+        if (distance > 0 || bottom == null) return distance;
+        return horizontal(this) ? bottom.getMeasuredWidth() : bottom.getMeasuredHeight();
     }
 
-    public static b_2 a(SwipeLayout s) {
-        return s.edge;
-    }
-
-    public static e_2 c(SwipeLayout s) {
-        return s.mode;
-    }
-
-    public static List<i> d(SwipeLayout s) {
-        return s.listeners;
+    public DragEdge getDragEdge() {
+        return edge;
     }
 
     // Settles after the surface is released.
-    public static void a(SwipeLayout s, float xvel, float yvel) {
-        s.settle();
+    public void processSurfaceRelease(float xvel, float yvel) {
+        settle();
     }
 
     // Settles after the bottom view is released in PullOut mode.
-    public static void b(SwipeLayout s, float xvel, float yvel) {
-        s.settle();
+    public void processBottomPullOutRelease(float xvel, float yvel) {
+        settle();
     }
 
     // Settles after the bottom view is released in LayDown mode.
-    public static void c(SwipeLayout s, float xvel, float yvel) {
-        s.settle();
+    public void processBottomLayDownMode(float xvel, float yvel) {
+        settle();
     }
 
     // The bottom view's bounds when fully shown at the given edge.
-    public static Rect a(SwipeLayout s, b_2 edge) {
-        int l = s.getPaddingLeft(), t = s.getPaddingTop(), d = b(s);
-        int r = s.getMeasuredWidth() - s.getPaddingRight(), bottom = s.getMeasuredHeight() - s.getPaddingBottom();
+    public Rect computeBottomLayDown(DragEdge edge) {
+        int l = getPaddingLeft(), t = getPaddingTop(), d = getDragDistance();
+        int r = getMeasuredWidth() - getPaddingRight(), bottom = getMeasuredHeight() - getPaddingBottom();
         switch (edge) {
             case Left: return new Rect(l, t, l + d, bottom);
             case Right: return new Rect(r - d, t, r, bottom);
@@ -90,23 +80,23 @@ public class SwipeLayout extends FrameLayout {
         return getChildCount() > 1 ? getChildAt(0) : null;
     }
 
-    public e_2 getShowMode() {
+    public ShowMode getShowMode() {
         return mode;
     }
 
     // Position-change hooks the drag callback calls with the surface's old bounds and the move; nothing listens here.
-    public void a(int l, int t, int r, int b) {
+    public void dispatchRevealEvent(int l, int t, int r, int b) {
     }
 
-    public void b(int l, int t, int dx, int dy) {
+    public void dispatchSwipeEvent(int l, int t, int dx, int dy) {
     }
 
-    public void setDragEdge(b_2 edge) {
+    public void setDragEdge(DragEdge edge) {
         this.edge = edge;
         requestLayout();
     }
 
-    public void setShowMode(e_2 mode) {
+    public void setShowMode(ShowMode mode) {
         this.mode = mode;
         requestLayout();
     }
@@ -116,8 +106,8 @@ public class SwipeLayout extends FrameLayout {
         requestLayout();
     }
 
-    public void addSwipeListener(i listener) {
-        listeners.add(listener);
+    public void addSwipeListener(SwipeListener listener) {
+        mSwipeListeners.add(listener);
     }
 
     @Override
@@ -127,7 +117,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private static boolean horizontal(SwipeLayout s) {
-        return s.edge == b_2.Left || s.edge == b_2.Right;
+        return s.edge == DragEdge.Left || s.edge == DragEdge.Right;
     }
 
     // Open if the surface has moved past half the drag distance, else closed.
@@ -135,7 +125,7 @@ public class SwipeLayout extends FrameLayout {
         View surface = getSurfaceView();
         if (surface == null) return;
         int moved = horizontal(this) ? surface.getLeft() - getPaddingLeft() : surface.getTop() - getPaddingTop();
-        open = Math.abs(moved) > b(this) / 2f;
+        open = Math.abs(moved) > getDragDistance() / 2f;
         place();
     }
 
@@ -143,7 +133,7 @@ public class SwipeLayout extends FrameLayout {
     private void place() {
         View surface = getSurfaceView(), bottom = getBottomView();
         if (surface == null) return;
-        int d = open ? b(this) : 0, dx = 0, dy = 0;
+        int d = open ? getDragDistance() : 0, dx = 0, dy = 0;
         switch (edge) {
             case Left: dx = d; break;
             case Right: dx = -d; break;
@@ -153,11 +143,11 @@ public class SwipeLayout extends FrameLayout {
         int l = getPaddingLeft() + dx, t = getPaddingTop() + dy;
         surface.layout(l, t, l + surface.getMeasuredWidth(), t + surface.getMeasuredHeight());
         if (bottom == null) return;
-        Rect r = a(this, edge);
+        Rect r = computeBottomLayDown(edge);
         // PullOut: the closed bottom view waits just outside its edge and comes in with the surface.
-        if (mode == e_2.PullOut && !open) {
-            int away = b(this);
-            r.offset(edge == b_2.Left ? -away : edge == b_2.Right ? away : 0, edge == b_2.Top ? -away : edge == b_2.Bottom ? away : 0);
+        if (mode == ShowMode.PullOut && !open) {
+            int away = getDragDistance();
+            r.offset(edge == DragEdge.Left ? -away : edge == DragEdge.Right ? away : 0, edge == DragEdge.Top ? -away : edge == DragEdge.Bottom ? away : 0);
         }
         bottom.layout(r.left, r.top, r.right, r.bottom);
     }

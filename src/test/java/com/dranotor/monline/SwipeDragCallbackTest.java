@@ -40,21 +40,21 @@ public class SwipeDragCallbackTest {
         // bottom view's top and dy: the LayDown vertical clamp follows the surface's top (5) + dy
         int[][] inY = {{-500, 0}, {500, 0}, {40, -100}, {40, -30}, {40, 30}, {40, 100}};
         List<String> got = new ArrayList<>();
-        for (SwipeLayout.b_2 edge : SwipeLayout.b_2.values()) {
-            for (SwipeLayout.e_2 mode : SwipeLayout.e_2.values()) {
+        for (SwipeLayout.DragEdge edge : SwipeLayout.DragEdge.values()) {
+            for (SwipeLayout.ShowMode mode : SwipeLayout.ShowMode.values()) {
                 layout.setDragEdge(edge);
                 layout.setShowMode(mode);
                 layout.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
                 layout.layout(0, 0, 300, 100);
                 StringBuilder row = new StringBuilder(edge + " " + mode + ":");
-                for (int v : in) row.append(' ').append(callback.a(surface, v, 0));
+                for (int v : in) row.append(' ').append(callback.clampViewPositionHorizontal(surface, v, 0));
                 row.append(" |");
-                for (int v : in) row.append(' ').append(callback.b(surface, v, 0));
+                for (int v : in) row.append(' ').append(callback.clampViewPositionVertical(surface, v, 0));
                 row.append(" |");
-                for (int v : in) row.append(' ').append(callback.a(bottom, v, 0));
+                for (int v : in) row.append(' ').append(callback.clampViewPositionHorizontal(bottom, v, 0));
                 row.append(" |");
-                for (int[] v : inY) row.append(' ').append(callback.b(bottom, v[0], v[1]));
+                for (int[] v : inY) row.append(' ').append(callback.clampViewPositionVertical(bottom, v[0], v[1]));
                 got.add(row.toString());
             }
         }
@@ -69,8 +69,8 @@ public class SwipeDragCallbackTest {
                 "Bottom PullOut: 10 10 10 10 | -75 -30 5 5 | 10 10 10 10 | 20 500 40 40 40 40"),
                 got);
 
-        assertTrue(callback.b(surface, 0));
-        assertTrue(callback.b(bottom, 0));
-        assertFalse(callback.b(new View(context), 0));
+        assertTrue(callback.tryCaptureView(surface, 0));
+        assertTrue(callback.tryCaptureView(bottom, 0));
+        assertFalse(callback.tryCaptureView(new View(context), 0));
     }
 }
