@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import d.c.c.i.RemoteConfig;
 
 import com.dranotor.monline.FirstActivity;
 import com.dranotor.monline.MainActivity;
@@ -17,9 +16,7 @@ public class FirstActivitySuccessCallback implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            RemoteConfig remoteConfig;
-            remoteConfig = activity.remoteConfig;
-            remoteConfig.activateFetched();
+            activity.remoteConfig.activateFetched();
         }
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);

@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.dranotor.monline.readeronline.R;
 
 import d.c.b.a.d.d.a.MangaSource;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.CartoonStorage;
 import app.listener.FirstActivityDialogListener;
 import app.listener.FirstActivityErrorCallback;
@@ -21,13 +21,13 @@ import app.listener.FirstActivitySuccessCallback;
  */
 public class FirstActivity extends AppCompatActivity {
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public AlertDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaults(R.xml.remote_config_defaults);
         if (isReady() && isAllowed()) {
             proceed();

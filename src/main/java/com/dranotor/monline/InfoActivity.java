@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.dranotor.monline.readeronline.R;
 
 import d.c.b.a.d.d.a.MangaSource;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.util.AppConstants;
 import app.listener.model.AdItem;
 import app.listener.model.ChapterInfo;
@@ -71,7 +71,7 @@ public class InfoActivity extends AppCompatActivity {
      */
     public MangaData mangaData;
     public ChapterAdapter chapterAdapter, chapterFullAdapter;
-    public RemoteConfig appConfig;
+    public FirebaseRemoteConfig appConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class InfoActivity extends AppCompatActivity {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
 
-        appConfig = RemoteConfig.getInstance();
+        appConfig = FirebaseRemoteConfig.getInstance();
 
         AdView adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);

@@ -24,7 +24,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
 
 import d.c.b.a.d.d.a.MangaSource;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.FinishClickListener;
 import app.listener.FullScreenProgressDialog2;
 import app.listener.PopularItemInfoClickListener;
@@ -68,7 +68,7 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
     public int page = 1;
     public ArrayList<MangaItem> mangaList;
     public PopularAdapter adapter;
-    public RemoteConfig adHelper;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,8 +81,8 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
-        adHelper = RemoteConfig.getInstance();
-        MangaSource.setBannerAdview(this, bannerview, adHelper.getString(AppConstants.BANNER_KEY));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        MangaSource.setBannerAdview(this, bannerview, remoteConfig.getString(AppConstants.BANNER_KEY));
 
         url = getIntent().getStringExtra("url");
 
@@ -134,7 +134,7 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
             final MangaItem mangaItem = mangaList.get(position);
             // load và hiển thị ảnh đọc
             Glide.with(ListActivity.this)
-                    .load(mangaItem.manga.image + adHelper.getString(AppConstants.IMAGE_SUFFIX))
+                    .load(mangaItem.manga.image + remoteConfig.getString(AppConstants.IMAGE_SUFFIX))
                     .placeholder(getResources().getDrawable(R.drawable.placeholder))
                     .into(holder.imgPopular);
 

@@ -27,7 +27,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dranotor.monline.readeronline.R;
 
 import d.c.b.a.d.d.a.MangaSource;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.GenreClickListener;
 import app.listener.InAppMessageManager;
 import app.listener.InfoClickListener;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 
     public String baseUrl = "";
 
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public AlertDialog ratingDialog;
     public AlertDialog.Builder builder;
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The notification text, banner, recommend list and image suffix all come from this one
         // remoteConfig instance.
-        remoteConfig = RemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         tv_notifi.setText(remoteConfig.getString(AppConstants.NOTIFICATION));
 
         MangaSource.setBannerAdview(this, bannerview, remoteConfig.getString(AppConstants.BANNER_KEY));

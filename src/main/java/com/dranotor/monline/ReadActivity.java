@@ -30,7 +30,7 @@ import com.dranotor.monline.cumtomview.EulaWebView;
 import com.dranotor.monline.readeronline.R;
 
 import d.c.b.a.d.d.a.MangaSource;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.ChapterClickListener;
 import app.listener.FinishAction;
 import app.listener.ReadErrorListener;
@@ -52,7 +52,7 @@ import org.jsoup.select.Elements;
 
 public class ReadActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
-    public RemoteConfig config;
+    public FirebaseRemoteConfig config;
     @Override
     public void onBackPressed() {
         // When an interstitial is ready, leaving is deferred: FinishAction is attached first, then
@@ -105,7 +105,7 @@ public class ReadActivity extends AppCompatActivity {
         mangaUrl = intent.getStringExtra("urlmanga");
         chapters = new ArrayList<>();
 
-        config = RemoteConfig.getInstance();
+        config = FirebaseRemoteConfig.getInstance();
 
         interstitialAd = MangaSource.loadInterstitialAd(this,config.getString(AppConstants.KEY_INTERSTITIAL_ID));
 

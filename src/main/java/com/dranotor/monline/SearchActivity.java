@@ -26,7 +26,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
 
 import d.c.b.a.d.d.a.MangaSource;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.CloseClickListener;
 import app.listener.SearchItemClickListener;
 import app.listener.SearchItemClickListener2;
@@ -56,7 +56,7 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
      * calls stop fetching.
      */
     public boolean loading = false;
-    public RemoteConfig settings;
+    public FirebaseRemoteConfig settings;
     public InterstitialAd client;
     public String keyword;
 
@@ -80,7 +80,7 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        settings = RemoteConfig.getInstance();
+        settings = FirebaseRemoteConfig.getInstance();
         this.client = MangaSource.loadInterstitialAd(this, settings.getString(AppConstants.KEY_INTERSTITIAL_ID));
 
         this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));

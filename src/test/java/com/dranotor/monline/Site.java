@@ -9,7 +9,7 @@ import com.dranotor.monline.readeronline.R;
 
 import app.listener.util.AppConstants;
 import butterknife.internal.DebouncingOnClickListener;
-import d.c.c.i.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,7 +73,7 @@ public final class Site {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
-        RemoteConfig config = RemoteConfig.getInstance();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.setDefaults(R.xml.remote_config_defaults);
         Map<String, Object> values = new HashMap<>();
         for (Field field : AppConstants.class.getFields()) {

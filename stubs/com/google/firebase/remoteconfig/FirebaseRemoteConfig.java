@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (not served here; the app calls it by this name): values are the defaults set from res/xml; with no server a fetch brings nothing, so there is never anything to activate.
-package d.c.c.i;
+// Stand-in for Firebase Remote Config (not served here): values are the defaults set from res/xml; with no server a fetch brings nothing, so there is never anything to activate.
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RemoteConfig {
-    private static final RemoteConfig INSTANCE = new RemoteConfig();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private static Context context;
     private final Map<String, String> defaults = new HashMap<>();
 
@@ -24,7 +24,7 @@ public class RemoteConfig {
         context = c.getApplicationContext();
     }
 
-    public static RemoteConfig getInstance() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
@@ -55,7 +55,7 @@ public class RemoteConfig {
                 }
             }
         } catch (XmlPullParserException | IOException e) {
-            Log.e("RemoteConfig", "Could not read the defaults", e);
+            Log.e("FirebaseRemoteConfig", "Could not read the defaults", e);
         }
     }
 
