@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import d.c.b.a.d.d.a.MangaSource;
+import app.listener.util.MangaSource;
 import d.c.b.a.e.a_2;
 import d.c.b.a.g.a.Jo;
 import d.c.b.a.g.a.Lo;

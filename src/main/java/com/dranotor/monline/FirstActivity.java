@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dranotor.monline.readeronline.R;
 
-import d.c.b.a.d.d.a.MangaSource;
+import app.listener.util.MangaSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.CartoonStorage;
 import app.listener.FirstActivityDialogListener;

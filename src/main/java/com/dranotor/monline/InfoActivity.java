@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.dranotor.monline.readeronline.R;
 
-import d.c.b.a.d.d.a.MangaSource;
+import app.listener.util.MangaSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.util.AppConstants;
 import app.listener.model.AdItem;

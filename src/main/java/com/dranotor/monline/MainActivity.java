@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.dranotor.monline.readeronline.R;
 
-import d.c.b.a.d.d.a.MangaSource;
+import app.listener.util.MangaSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.GenreClickListener;
 import app.listener.InAppMessageManager;

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.dranotor.monline.cumtomview.EulaWebView;
 import com.dranotor.monline.readeronline.R;
 
-import d.c.b.a.d.d.a.MangaSource;
+import app.listener.util.MangaSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.ChapterClickListener;
 import app.listener.FinishAction;

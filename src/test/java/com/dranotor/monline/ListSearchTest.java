@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.listener.util.PrefsHelper;
-import d.c.b.a.d.d.a.MangaSource;
+import app.listener.util.MangaSource;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package d.c.b.a.d.d.a;
+package app.listener.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
