@@ -9,9 +9,9 @@ import com.dranotor.monline.ReadActivity;
 import com.dranotor.monline.SearchActivity;
 
 public class SearchItemClickAction extends AdListener {
-    public final SearchItemClickListener2 listener;
-    public SearchItemClickAction(SearchItemClickListener2 searchItemClickListener) {
-        listener=searchItemClickListener;
+    public final SearchChapterClickListener listener;
+    public SearchItemClickAction(SearchChapterClickListener searchChapterClickListener) {
+        listener=searchChapterClickListener;
     }
     @Override
     public void onAdClosed() {

@@ -33,7 +33,7 @@ import app.listener.model.AdItem;
 import app.listener.model.ChapterInfo;
 import app.listener.model.MangaData;
 import app.listener.CartoonStorage;
-import app.listener.ChapterClickListener2;
+import app.listener.InfoChapterClickListener;
 import app.listener.FullScreenProgressDialog;
 
 import java.util.ArrayList;
@@ -388,7 +388,7 @@ public class InfoActivity extends AppCompatActivity {
             else
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
             // The listener gets this adapter, the row position and the holder.
-            holder.itemView.setOnClickListener(new ChapterClickListener2(this, position, holder));
+            holder.itemView.setOnClickListener(new InfoChapterClickListener(this, position, holder));
         }
 
         @Override

@@ -18,7 +18,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.dranotor.monline.readeronline.R;
 
 import app.listener.CartoonStorage;
-import app.listener.CloseClickListener2;
+import app.listener.LikeCloseClickListener;
 import app.listener.FavItemInfoClickListener;
 import app.listener.model.AdItem;
 
@@ -46,7 +46,7 @@ public class LikeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar.setNavigationOnClickListener(new CloseClickListener2(this));
+        toolbar.setNavigationOnClickListener(new LikeCloseClickListener(this));
 
         // Read only here in this class. The adapter indexes this list directly.
         favorites = CartoonStorage.loadCartoons(LikeActivity.this);

@@ -26,7 +26,7 @@ import com.dranotor.monline.readeronline.R;
 import app.listener.util.MangaSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.FinishClickListener;
-import app.listener.FullScreenProgressDialog2;
+import app.listener.ListProgressDialog;
 import app.listener.PopularItemInfoClickListener;
 import app.listener.PopularItemReadClickListener;
 import app.listener.util.AppConstants;
@@ -187,7 +187,7 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
             loading = true;
 
             // hiển thị ProgressDialog
-            prd = new FullScreenProgressDialog2(LoadTask.this, ListActivity.this, R.style.full_screen_dialog);
+            prd = new ListProgressDialog(LoadTask.this, ListActivity.this, R.style.full_screen_dialog);
             prd.setCancelable(false);
             prd.setIndeterminate(false);
             boolean neworkStatus = MangaSource.isNetworkAvailable(ListActivity.this);

@@ -29,7 +29,7 @@ import app.listener.util.MangaSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.listener.CloseClickListener;
 import app.listener.SearchItemClickListener;
-import app.listener.SearchItemClickListener2;
+import app.listener.SearchChapterClickListener;
 import app.listener.SearchProgressDialog;
 import app.listener.SearchQueryListener;
 import app.listener.util.AppConstants;
@@ -279,7 +279,7 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
             else
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
             holder.itemView.setOnClickListener(new SearchItemClickListener(this, position));
-            holder.tvChapter.setOnClickListener(new SearchItemClickListener2(this, position));
+            holder.tvChapter.setOnClickListener(new SearchChapterClickListener(this, position));
 
         }
 

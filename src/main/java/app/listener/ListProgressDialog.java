@@ -9,12 +9,12 @@ import android.view.WindowManager.LayoutParams;
 import com.dranotor.monline.ListActivity;
 import com.dranotor.monline.readeronline.R;
 
-public class FullScreenProgressDialog2 extends ProgressDialog {
+public class ListProgressDialog extends ProgressDialog {
     /**
      * The task argument is ignored; only context and theme reach the dialog.
      */
-    public FullScreenProgressDialog2(ListActivity.LoadTask task, Context context,
-                                     int theme) {
+    public ListProgressDialog(ListActivity.LoadTask task, Context context,
+                              int theme) {
         super(context, theme);
     }
 
@@ -24,7 +24,7 @@ public class FullScreenProgressDialog2 extends ProgressDialog {
         setContentView(R.layout.full_dialog);
         // Must follow setContentView, which installs the decor; the layout fills the whole window
         // in both directions.
-        Window window = FullScreenProgressDialog2.this.getWindow();
+        Window window = ListProgressDialog.this.getWindow();
         window.setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
     }

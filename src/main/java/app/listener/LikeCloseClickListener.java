@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dranotor.monline.LikeActivity;
 
-public class CloseClickListener2 implements View.OnClickListener {
+public class LikeCloseClickListener implements View.OnClickListener {
     public final LikeActivity activity;
 
-    public CloseClickListener2(LikeActivity likeActivity) {
+    public LikeCloseClickListener(LikeActivity likeActivity) {
         activity=likeActivity;
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import com.dranotor.monline.ReadActivity;
 import com.dranotor.monline.SearchActivity;
 
-public class SearchItemClickListener2 implements View.OnClickListener {
-    public SearchItemClickListener2(SearchActivity.SearchAdapter searchAdapter, int row) {
+public class SearchChapterClickListener implements View.OnClickListener {
+    public SearchChapterClickListener(SearchActivity.SearchAdapter searchAdapter, int row) {
         adapter = searchAdapter;
         position = row;
     }

@@ -7,8 +7,8 @@ import com.dranotor.monline.InfoActivity;
 import com.dranotor.monline.ReadActivity;
 import com.dranotor.monline.readeronline.R;
 
-public class ChapterClickListener2 implements View.OnClickListener {
-    public ChapterClickListener2(InfoActivity.ChapterAdapter chapterAdapter, int row, InfoActivity.ChapterAdapter.MyViewHolder chapterAdapterMyViewHolder) {
+public class InfoChapterClickListener implements View.OnClickListener {
+    public InfoChapterClickListener(InfoActivity.ChapterAdapter chapterAdapter, int row, InfoActivity.ChapterAdapter.MyViewHolder chapterAdapterMyViewHolder) {
         adapter=chapterAdapter;
         position=row;
         holder=chapterAdapterMyViewHolder;
