@@ -32,7 +32,7 @@ public class CartoonStorage {
     public static ArrayList<ChapterInfo> loadEpisodes(Activity activity,String urlanime) {
         ArrayList<ChapterInfo> items=new ArrayList();
         if(checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ArrayList<ChapterInfo> items1 = new ArrayList();
+            ArrayList<ChapterInfo> episodes = new ArrayList();
             String filepath = Environment.getExternalStorageDirectory().toString() + "/mangakakalotreader/" + episodeFileName;
             File file = new File(filepath);
             String result = "";
@@ -58,10 +58,10 @@ public class CartoonStorage {
                         if(urlanime.equals(urlanimeFile)) {
                             ChapterInfo info = new ChapterInfo();
                             info.url = jo.getJSONObject(i).getString("urlepisode");
-                            items1.add(info);
+                            episodes.add(info);
                         }
                     }
-                    return items1;
+                    return episodes;
                 }
 
             } catch (FileNotFoundException e) {
@@ -71,7 +71,7 @@ public class CartoonStorage {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return items1;
+            return episodes;
         }
         return items;
     }

@@ -3,7 +3,7 @@ package app.listener;
 import com.dranotor.monline.ReadActivity;
 
 /**
- * Action that closes the reader when run.
+ * Listener of the interstitial shown on leaving: closes the reader when the ad is closed.
  */
 public class FinishAction extends com.google.android.gms.ads.AdListener {
     public final ReadActivity activity;

@@ -33,13 +33,13 @@ public class InAppResponseListener implements Response.Listener {
                 String ngaybatdau;ngaybatdau=profile.getString("ngaybatdau");
                 String ngayketthuc;ngayketthuc=profile.getString("ngayketthuc");
                 Locale locale = context.getResources().getConfiguration().locale;
-                String campaignCountry = locale.getCountry();
-                Log.e("countrycode",countrycode.toUpperCase()+" - "+campaignCountry.toUpperCase());
+                String deviceCountry = locale.getCountry();
+                Log.e("countrycode",countrycode.toUpperCase()+" - "+deviceCountry.toUpperCase());
                 if(!manager.isDateInRange(ngaybatdau,ngayketthuc))
                     continue;
                 if(InAppMessageManager.isPackageInstalledFor(this.manager,urlmessage,context))
                     continue;
-                if(countrycode.toUpperCase().equals("ALL") || countrycode.toUpperCase().equals(campaignCountry.toUpperCase()))
+                if(countrycode.toUpperCase().equals("ALL") || countrycode.toUpperCase().equals(deviceCountry.toUpperCase()))
                 {
                     // a campaign that can't be shown is not reported, and the next one is tried
                     if(!manager.showInAppMessage(context,profile))

@@ -12,18 +12,18 @@ import app.listener.model.MangaItem;
  * Opens the info screen for one item, passing its info url.
  */
 public class InfoClickListener implements  View.OnClickListener {
-    public final MainActivity.DataLoadTask activity;
+    public final MainActivity.DataLoadTask task;
     public final MangaItem item;
 
-    public InfoClickListener(MainActivity.DataLoadTask activity,MangaItem item) {
-        this.activity = activity;
+    public InfoClickListener(MainActivity.DataLoadTask task,MangaItem item) {
+        this.task = task;
         this.item = item;
     }
     @Override
     public void onClick(View v) {
-        // The host activity of the task starts the screen.
-        Intent i = new Intent(activity.host, InfoActivity.class);
+        // The task's host activity starts the screen.
+        Intent i = new Intent(task.host, InfoActivity.class);
         i.putExtra("url", item.manga.url);
-        activity.host.startActivity(i);
+        task.host.startActivity(i);
     }
 }

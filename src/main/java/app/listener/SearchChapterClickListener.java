@@ -18,9 +18,9 @@ public class SearchChapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(adapter.host.client!=null && adapter.host.client.isLoaded()) {
-            adapter.host.client.show();
-            adapter.host.client.setAdListener(new SearchItemClickAction(this));
+        if(adapter.host.interstitialAd!=null && adapter.host.interstitialAd.isLoaded()) {
+            adapter.host.interstitialAd.show();
+            adapter.host.interstitialAd.setAdListener(new SearchItemClickAction(this));
         }
         else {
             Log.e(SearchActivity.TAG, "itemclick:"+adapter.host.items.get(position).toString());

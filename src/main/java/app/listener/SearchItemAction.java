@@ -7,8 +7,8 @@ import com.dranotor.monline.InfoActivity;
 import com.dranotor.monline.SearchActivity;
 
 /**
- * Action run after the client step ends; both callbacks open the info screen for the clicked
- * search item.
+ * Listener of the interstitial shown before a search result opens: closed or failed to load, it
+ * opens the info screen for the clicked search item.
  */
 public class SearchItemAction extends com.google.android.gms.ads.AdListener {
     public final SearchItemClickListener holderItem;

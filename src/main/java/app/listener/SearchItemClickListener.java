@@ -8,7 +8,7 @@ import com.dranotor.monline.InfoActivity;
 import com.dranotor.monline.SearchActivity;
 
 /**
- * Opens a search result, first through the client when one is present and a() is true.
+ * Opens a search result, after the interstitial ad when one is loaded.
  */
 public class SearchItemClickListener implements  View.OnClickListener{
 
@@ -21,11 +21,11 @@ public class SearchItemClickListener implements  View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // With a client present and loaded, opening is left to SearchItemAction; otherwise the
+        // With an interstitial loaded, opening is left to SearchItemAction; otherwise the
         // info screen opens at once.
-        if (adapter.host.client != null && adapter.host.client.isLoaded()) {
-            adapter.host.client.show();
-            adapter.host.client.setAdListener(new SearchItemAction(this));
+        if (adapter.host.interstitialAd != null && adapter.host.interstitialAd.isLoaded()) {
+            adapter.host.interstitialAd.show();
+            adapter.host.interstitialAd.setAdListener(new SearchItemAction(this));
         } else {
             Log.e(SearchActivity.TAG, "itemclick:" + adapter.host.items.get(position).toString());
             Intent i = new Intent(adapter.host, InfoActivity.class);

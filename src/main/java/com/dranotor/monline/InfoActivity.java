@@ -120,19 +120,19 @@ public class InfoActivity extends AppCompatActivity {
                 AdItem info = mangaData.info;
                 ArrayList<AdItem> infos = CartoonStorage.loadCartoons(this);
                 ArrayList<AdItem> newInfos = new ArrayList<>();
-                for (AdItem info1 : infos) {
+                for (AdItem stored : infos) {
                     // Entries match by url alone, so every stored entry with this url is dropped.
-                    if (!info1.url.equals(info.url))
-                        newInfos.add(info1);
+                    if (!stored.url.equals(info.url))
+                        newInfos.add(stored);
                 }
                 JSONArray jsonArray = new JSONArray();
-                for (AdItem info1 : newInfos) {
+                for (AdItem stored : newInfos) {
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("title", info1.title);
-                        jsonObject.put("img", info1.image);
-                        jsonObject.put("url", info1.url);
-                        jsonObject.put("updatetime", info1.updateTime);
+                        jsonObject.put("title", stored.title);
+                        jsonObject.put("img", stored.image);
+                        jsonObject.put("url", stored.url);
+                        jsonObject.put("updatetime", stored.updateTime);
                         // An entry that fails to serialize is skipped and the rest are still
                         // written.
                         jsonArray.put(jsonObject);
@@ -152,25 +152,25 @@ public class InfoActivity extends AppCompatActivity {
                 // Becomes true only if a stored entry shares the url. In that case info is not
                 // appended a second time.
                 boolean contains = false;
-                for (AdItem info1 : infos) {
-                    if (info1.url.equals(info.url)) {
-                        info1.updateTime = System.currentTimeMillis();
+                for (AdItem stored : infos) {
+                    if (stored.url.equals(info.url)) {
+                        stored.updateTime = System.currentTimeMillis();
                         contains = true;
                     }
-                    newInfos.add(info1);
+                    newInfos.add(stored);
                 }
                 if (!contains) {
                     info.updateTime = System.currentTimeMillis();
                     newInfos.add(info);
                 }
                 JSONArray jsonArray = new JSONArray();
-                for (AdItem info1 : newInfos) {
+                for (AdItem stored : newInfos) {
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("title", info1.title);
-                        jsonObject.put("img", info1.image);
-                        jsonObject.put("url", info1.url);
-                        jsonObject.put("updatetime", info1.updateTime);
+                        jsonObject.put("title", stored.title);
+                        jsonObject.put("img", stored.image);
+                        jsonObject.put("url", stored.url);
+                        jsonObject.put("updatetime", stored.updateTime);
                         jsonArray.put(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();

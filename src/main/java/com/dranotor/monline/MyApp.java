@@ -25,13 +25,13 @@ public class MyApp extends Application {
         super.onCreate();
         FirebaseAnalytics.getInstance(this);
 
-        OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
-        notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         // The application context is kept, not an activity, so the handler outlives any screen;
         // every start below therefore needs a new-task flag.
-        notificationOpenedHandler.setNotificationOpenedHandler(new NotificationOpenedHandler(getApplicationContext()));
-        notificationOpenedHandler.init();
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler(getApplicationContext()));
+        builder.init();
 
     }
 

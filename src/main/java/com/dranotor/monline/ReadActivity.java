@@ -96,7 +96,7 @@ public class ReadActivity extends AppCompatActivity {
 
         // Must run before the prefix below is built, since it fills chapterUrl; a missing "url" or
         // "keysearch" extra makes these calls throw.
-        Intent0SearchKeyword();
+        readIntentExtras();
 
         // Chapter list values are joined to this prefix, e.g. ".../manga/abc/chapter_5" gives
         // ".../manga/abc/chapter_".
@@ -153,7 +153,7 @@ public class ReadActivity extends AppCompatActivity {
 
     }
 
-    private void Intent0SearchKeyword(){
+    private void readIntentExtras(){
         Intent intent = getIntent();
         chapterUrl = intent.getStringExtra("url");
         searchKeyword = getIntent().getStringExtra("keysearch");
@@ -246,12 +246,12 @@ public class ReadActivity extends AppCompatActivity {
                 }else{
                     Element item = doc.select("#imgholder>a>img").first();
                     if (item != null){
-                        String img1 = item.attr("src");
-                        pageHtml = pageHtml + "<img src=\"{replace}\" onerror=\"this.parentNode.removeChild(this)\"/>".replace("{replace}",escapeAttribute(img1));
+                        String firstImage = item.attr("src");
+                        pageHtml = pageHtml + "<img src=\"{replace}\" onerror=\"this.parentNode.removeChild(this)\"/>".replace("{replace}",escapeAttribute(firstImage));
                         
                         // further page images are guessed by counting up the number in the file name
-                        String link = img1.substring(0,img1.lastIndexOf("-") + 1);
-                        String img = img1.substring(img1.lastIndexOf("-") + 1);
+                        String link = firstImage.substring(0,firstImage.lastIndexOf("-") + 1);
+                        String img = firstImage.substring(firstImage.lastIndexOf("-") + 1);
                         String ext = img.substring(img.lastIndexOf("."));
                         int number = Integer.parseInt(img.substring(0,img.lastIndexOf(".")));
                         // Six guessed images per page option; extra guesses that do not load
@@ -311,7 +311,7 @@ public class ReadActivity extends AppCompatActivity {
 
                 if ((loadCount == 1)) {
 
-                    ArrayList<ChapterInfo> majors = CartoonStorage.loadEpisodes(ReadActivity.this,mangaUrl);
+                    ArrayList<ChapterInfo> readChapters = CartoonStorage.loadEpisodes(ReadActivity.this,mangaUrl);
 
                     Elements chapterElements = doc.select("select#c_chapter>option");
                     if (chapterElements.size() > 0) {
@@ -322,10 +322,10 @@ public class ReadActivity extends AppCompatActivity {
 
                             // Marks a chapter read by exact URL match with saved chapters; a
                             // differing prefix or form leaves it unmarked.
-                            for (ChapterInfo major : majors) {
+                            for (ChapterInfo readChapter : readChapters) {
 
 
-                                if (chapter.url.equals(major.url)) {
+                                if (chapter.url.equals(readChapter.url)) {
                                     chapter.read = true;
                                     break;
                                 }
@@ -345,7 +345,7 @@ public class ReadActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Void scrs) {
+        public void onPostExecute(Void result) {
 
 
 
@@ -354,7 +354,7 @@ public class ReadActivity extends AppCompatActivity {
             // Clearing first so the old chapter does not stay visible while the new HTML loads.
             webview.loadUrl("about:blank");
             webview.loadData(wrapPageHtml(ReadActivity.this,pageHtml), "text/html; charset=utf-8", "UTF-8");
-            String XSSInject = "javascript:(function() { \n" +
+            String removeBrokenImages = "javascript:(function() { \n" +
                     "var imgs = document.getElementsByTagName('img')\n" +
                         "    for(var i=0,j=imgs.length;i<j;i++){\n" +
                         "        imgs[i].onerror = function(e){\n" +
@@ -363,7 +363,7 @@ public class ReadActivity extends AppCompatActivity {
                     "}})()";
             // Attaches onerror to every image after loading so broken images are removed,
             // including those copied from the first layout.
-            webview.loadUrl(XSSInject);
+            webview.loadUrl(removeBrokenImages);
 
 
             if (loadCount == 1) {

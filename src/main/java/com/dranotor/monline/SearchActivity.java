@@ -57,7 +57,7 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
      */
     public boolean loading = false;
     public FirebaseRemoteConfig settings;
-    public InterstitialAd client;
+    public InterstitialAd interstitialAd;
     public String keyword;
 
     /**
@@ -81,7 +81,7 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         settings = FirebaseRemoteConfig.getInstance();
-        this.client = MangaSource.loadInterstitialAd(this, settings.getString(AppConstants.KEY_INTERSTITIAL_ID));
+        this.interstitialAd = MangaSource.loadInterstitialAd(this, settings.getString(AppConstants.KEY_INTERSTITIAL_ID));
 
         this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
 
@@ -256,23 +256,23 @@ public class SearchActivity extends AppCompatActivity implements OnMoreListener 
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // Item text fields are read with equals(""), so name, chapter name and views must
             // never be null.
-            final MangaItem combImagePopuType = items.get(position);
-            Glide.with(SearchActivity.this).load(combImagePopuType.manga.image + settings.getString(AppConstants.IMAGE_SUFFIX))
+            final MangaItem mangaItem = items.get(position);
+            Glide.with(SearchActivity.this).load(mangaItem.manga.image + settings.getString(AppConstants.IMAGE_SUFFIX))
                     .placeholder(getResources().getDrawable(R.drawable.placeholder)).into(holder.imgPopular);
-            holder.tvNameManga.setText(combImagePopuType.manga.title);
-            if (combImagePopuType.chapter.name.equals("")) {
+            holder.tvNameManga.setText(mangaItem.manga.title);
+            if (mangaItem.chapter.name.equals("")) {
                 holder.tvChapter.setVisibility(View.GONE);
             } else {
                 holder.tvChapter.setVisibility(View.VISIBLE);
             }
-            holder.tvChapter.setText(combImagePopuType.chapter.name);
+            holder.tvChapter.setText(mangaItem.chapter.name);
 
-            if (combImagePopuType.chapter.views.equals("")) {
+            if (mangaItem.chapter.views.equals("")) {
                 holder.tvTimeAgo.setVisibility(View.GONE);
             } else {
                 holder.tvTimeAgo.setVisibility(View.VISIBLE);
             }
-            holder.tvTimeAgo.setText(combImagePopuType.chapter.views);
+            holder.tvTimeAgo.setText(mangaItem.chapter.views);
             // Even and odd rows get alternating backgrounds.
             if (position % 2 == 0)
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
