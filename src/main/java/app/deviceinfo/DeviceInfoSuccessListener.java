@@ -11,8 +11,6 @@ public class DeviceInfoSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        // Assumes the response is a String; anything else throws ClassCastException.
-        String resp = (String)response;
-        Log.e("deviceinfo", "device info: " + resp);
+        Log.e("deviceinfo", "device info: " + response);
     }
 }

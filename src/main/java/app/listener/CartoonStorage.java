@@ -204,7 +204,7 @@ public class CartoonStorage {
     }
 
     public static boolean checkPermission(Activity context,String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 context.requestPermissions(new

@@ -25,7 +25,7 @@ public class InAppActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(actionUrl)));
             this.manager.sendClick(context, messageId);
             dialog.dismiss();

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -37,8 +38,8 @@ public class InAppMessageManager {
     public InAppMessageManager(Context context) {
         boolean showed=false;
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(InAppMessageManager.prefsName, 0);
-            if(context.getSharedPreferences(InAppMessageManager.prefsName, 0).contains(InAppMessageManager.keyDate)) {
+            SharedPreferences sharedPreferences = context.getSharedPreferences(InAppMessageManager.prefsName, Context.MODE_PRIVATE);
+            if(sharedPreferences.contains(InAppMessageManager.keyDate)) {
 
                 Log.e("inappmessae",sharedPreferences.getString(InAppMessageManager.keyDate, "")+" -  "+getTodayDate());
                 if (sharedPreferences.getString(InAppMessageManager.keyDate, "").equals(getTodayDate())) {
@@ -68,13 +69,10 @@ public class InAppMessageManager {
             RequestQueue client = Volley.newRequestQueue(context);
 
             Log.e("urlrequest",getMessageUrl+context.getPackageName());
-            client.add(new JsonObjectRequest(0, getMessageUrl + context.getPackageName(), null, new InAppResponseListener(this, context), new InAppErrorListener(this)));
+            client.add(new JsonObjectRequest(Request.Method.GET, getMessageUrl + context.getPackageName(), null, new InAppResponseListener(this, context), new InAppErrorListener(this)));
         }
     }
 
-    public static boolean isPackageInstalledFor(final InAppMessageManager manager,String url,Context context) {
-        return manager.isPackageInstalled(url,context);
-    }
     public String getTodayDate()
     {
         Date currentTime = Calendar.getInstance().getTime();
@@ -85,7 +83,7 @@ public class InAppMessageManager {
     {
         try {
             RequestQueue client = Volley.newRequestQueue(context);
-            client.add(new JsonObjectRequest(0, clickUrl + id, null, new InAppClickResponseListener(this), new InAppClickErrorListener(this)));
+            client.add(new JsonObjectRequest(Request.Method.GET, clickUrl + id, null, new InAppClickResponseListener(this), new InAppClickErrorListener(this)));
         }
         catch(Exception e)
         {
@@ -111,9 +109,9 @@ public class InAppMessageManager {
             TextView tvTitle=view.findViewById(R.id.tvTitle);
             TextView tvMessage=view.findViewById(R.id.tvMessage);
             TextView btnPrimary=view.findViewById(R.id.btnPrimary);
-            ImageView imageView=(ImageView)view.findViewById(R.id.imgInApp);
-            LinearLayout linearLayout=(LinearLayout)view.findViewById(R.id.llbackground);
-            ImageView imgClose=(ImageView)view.findViewById(R.id.imgClose);
+            ImageView imageView=view.findViewById(R.id.imgInApp);
+            LinearLayout linearLayout=view.findViewById(R.id.llbackground);
+            ImageView imgClose=view.findViewById(R.id.imgClose);
             tvTitle.setText(title);
             tvTitle.setTextColor(Color.parseColor(titlecolor));
             tvMessage.setText(message);
@@ -158,8 +156,7 @@ public class InAppMessageManager {
             SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
             Date start = mdformat.parse(startDate);
             Date end = mdformat.parse(endDate);
-            boolean datecheck = currentTime.after(start) && currentTime.before(end);
-            if (datecheck)
+            if (currentTime.after(start) && currentTime.before(end))
                 return true;
         }
         catch(Exception e)
@@ -173,7 +170,7 @@ public class InAppMessageManager {
     {
         try {
             RequestQueue client = Volley.newRequestQueue(context);
-            client.add(new JsonObjectRequest(0, displayUrl + id, null, new InAppDisplayResponseListener(this), new InAppDisplayErrorListener(this)));
+            client.add(new JsonObjectRequest(Request.Method.GET, displayUrl + id, null, new InAppDisplayResponseListener(this), new InAppDisplayErrorListener(this)));
         }
         catch(Exception e)
         {

@@ -27,17 +27,17 @@ public class InAppResponseListener implements Response.Listener {
             JSONArray jo = jsonObject.getJSONArray("data");
             for (int i = 0; i < jo.length(); i++) {
                 JSONObject profile = jo.getJSONObject(i);
-                String id;id=profile.getString("id");
-                String countrycode;countrycode=profile.getString("countrycode");
-                String urlmessage;urlmessage=profile.getString("actionurl");
-                String ngaybatdau;ngaybatdau=profile.getString("ngaybatdau");
-                String ngayketthuc;ngayketthuc=profile.getString("ngayketthuc");
+                String id = profile.getString("id");
+                String countrycode = profile.getString("countrycode");
+                String urlmessage = profile.getString("actionurl");
+                String ngaybatdau = profile.getString("ngaybatdau");
+                String ngayketthuc = profile.getString("ngayketthuc");
                 Locale locale = context.getResources().getConfiguration().locale;
                 String deviceCountry = locale.getCountry();
                 Log.e("countrycode",countrycode.toUpperCase()+" - "+deviceCountry.toUpperCase());
                 if(!manager.isDateInRange(ngaybatdau,ngayketthuc))
                     continue;
-                if(InAppMessageManager.isPackageInstalledFor(this.manager,urlmessage,context))
+                if(manager.isPackageInstalled(urlmessage,context))
                     continue;
                 if(countrycode.toUpperCase().equals("ALL") || countrycode.toUpperCase().equals(deviceCountry.toUpperCase()))
                 {

@@ -3,7 +3,6 @@ package app.listener;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
 import com.dranotor.monline.ListActivity;
@@ -24,8 +23,7 @@ public class ListProgressDialog extends ProgressDialog {
         setContentView(R.layout.full_dialog);
         // Must follow setContentView, which installs the decor; the layout fills the whole window
         // in both directions.
-        Window window = ListProgressDialog.this.getWindow();
-        window.setLayout(LayoutParams.MATCH_PARENT,
+        getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
     }
 }

@@ -22,8 +22,7 @@ public class Util {
 
     public static int classNameHash(Class type, int hash, int mul) {
         // int overflow wraps around silently in both the sum and the product.
-        int classNameHash = type.getName().hashCode() + hash;
-        return classNameHash * mul;
+        return (type.getName().hashCode() + hash) * mul;
     }
 
     public static int combineIntHash(Integer obj, int hash, int mul) {
@@ -37,8 +36,7 @@ public class Util {
 
     public static int lengthHint(Object obj, int value) {
         // String.valueOf turns null into "null", so a null obj counts as length 4.
-        String str = String.valueOf(obj);
-        return str.length() + value;
+        return String.valueOf(obj).length() + value;
     }
 
     /**
@@ -102,11 +100,9 @@ public class Util {
     }
 
     public static String canonicalName(Object obj) {
-        Class klass = obj.getClass();
-        String canonical = klass.getCanonicalName();
         // getCanonicalName returns null for anonymous and local classes; String.valueOf turns that
         // into "null".
-        return String.valueOf(canonical);
+        return String.valueOf(obj.getClass().getCanonicalName());
     }
 
     public static String concatInt(String base, int num) {
@@ -129,8 +125,7 @@ public class Util {
      * Adds the parser's position text and the suffix to the builder's existing content.
      */
     public static String appendParserPosition(XmlPullParser parser, StringBuilder builder, String suffix) {
-        String pos = parser.getPositionDescription();
-        builder.append(pos);
+        builder.append(parser.getPositionDescription());
         builder.append(suffix);
         return builder.toString();
     }

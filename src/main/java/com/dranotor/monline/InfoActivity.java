@@ -94,9 +94,9 @@ public class InfoActivity extends AppCompatActivity {
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(appConfig.getString(AppConstants.BANNER_KEY));
         nativeview.addView(adview);
-        AdRequest nativeAd = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adview.loadAd(nativeAd);
+        adview.loadAd(adRequest);
 
 
 
@@ -297,7 +297,7 @@ public class InfoActivity extends AppCompatActivity {
                     .into(imgHeader);
 
             // From API 24 on, the overload with the legacy mode flag is used.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvSum.setText(Html.fromHtml(mangaData.info.description, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tvSum.setText(Html.fromHtml(mangaData.info.description));

@@ -190,8 +190,7 @@ public class ListActivity extends AppCompatActivity implements OnMoreListener {
             prd = new ListProgressDialog(LoadTask.this, ListActivity.this, R.style.full_screen_dialog);
             prd.setCancelable(false);
             prd.setIndeterminate(false);
-            boolean neworkStatus = MangaSource.isNetworkAvailable(ListActivity.this);
-            if (neworkStatus) {
+            if (MangaSource.isNetworkAvailable(ListActivity.this)) {
                 // Only the first load shows the full-screen dialog; later pages rely on the list's
                 // own more-progress view.
                 if (start == 0) {

@@ -143,8 +143,7 @@ public class MainActivity extends AppCompatActivity {
                         && !genre.name.equals("Smut") && !genre.name.equals("Yaoi") && !genre.name.equals("Manhwa") && !genre.name.equals("Manhua")
                         && !genre.name.equals("Harem") && !genre.name.equals("Webtoons") && !genre.name.equals("Yuri") && !genre.name.equals("Latest")
                         && !genre.name.equals("Newest") && !genre.name.equals("Top view") && !genre.name.equals("ALL") && !genre.name.equals("Completed")
-                        && !genre.name.equals("Ongoing") && !genre.name.equals("One shot") && !genre.name.equals("Ongoing") && !genre.name.equals("Ongoing")
-                        && !genre.name.equals("Ongoing") && !genre.name.equals("Ongoing") ) {
+                        && !genre.name.equals("Ongoing") && !genre.name.equals("One shot")) {
                     genres.add(genre);
                 }
             }
@@ -193,8 +192,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //Load popular and recent manga
-        DataLoadTask task = new DataLoadTask();
-        task.execute();
+        new DataLoadTask().execute();
 
         //Count app launches
         PrefsHelper.putInt(this, PrefsHelper.LAUNCH_COUNT, PrefsHelper.getInt(this, PrefsHelper.LAUNCH_COUNT) + 1);

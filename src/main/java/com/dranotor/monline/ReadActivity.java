@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -121,17 +122,16 @@ public class ReadActivity extends AppCompatActivity {
                 RequestQueue requestQueue = Volley.newRequestQueue(this);
                 // Only the part before "&key=" is logged, so the key does not reach the log.
                 Log.e("mjsonurl", mSearch.substring(0, mSearch.indexOf("&key=")));
-                final ProgressDialog progressDialog;
-                progressDialog = new ReadProgressDialog(null,this,R.style.full_screen_dialog);
+                final ProgressDialog progressDialog = new ReadProgressDialog(null,this,R.style.full_screen_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.setIndeterminate(false);
-                if (MangaSource.isNetworkAvailable(this) == true) {
+                if (MangaSource.isNetworkAvailable(this)) {
                     progressDialog.show();
                 } else {
                     MangaSource.showNetworkError(this);
                 }
 
-                JsonObjectRequest request = new JsonObjectRequest(0, mSearch, null
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mSearch, null
                         , new ChapterResponseListener(this, progressDialog), new ChapterErrorListener(progressDialog, this));
                 requestQueue.add(request);
             }else {
@@ -201,7 +201,7 @@ public class ReadActivity extends AppCompatActivity {
             progressDialog = new ReadProgressDialog(this,ReadActivity.this,R.style.full_screen_dialog);
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
-            if (MangaSource.isNetworkAvailable(ReadActivity.this) == true) {
+            if (MangaSource.isNetworkAvailable(ReadActivity.this)) {
                 progressDialog.show();
             } else {
                 MangaSource.showNetworkError(ReadActivity.this);
@@ -309,7 +309,7 @@ public class ReadActivity extends AppCompatActivity {
                 // mang ten cac chapter
                 loadCount++;
 
-                if ((loadCount == 1)) {
+                if (loadCount == 1) {
 
                     ArrayList<ChapterInfo> readChapters = CartoonStorage.loadEpisodes(ReadActivity.this,mangaUrl);
 
@@ -353,7 +353,7 @@ public class ReadActivity extends AppCompatActivity {
             PrefsHelper.putInt(ReadActivity.this,PrefsHelper.KEY_PAGE_LOADS,PrefsHelper.getInt(ReadActivity.this,PrefsHelper.KEY_PAGE_LOADS)+1);
             // Clearing first so the old chapter does not stay visible while the new HTML loads.
             webview.loadUrl("about:blank");
-            webview.loadData(wrapPageHtml(ReadActivity.this,pageHtml), "text/html; charset=utf-8", "UTF-8");
+            webview.loadData(wrapInHtml(pageHtml), "text/html; charset=utf-8", "UTF-8");
             String removeBrokenImages = "javascript:(function() { \n" +
                     "var imgs = document.getElementsByTagName('img')\n" +
                         "    for(var i=0,j=imgs.length;i<j;i++){\n" +
@@ -418,10 +418,6 @@ public class ReadActivity extends AppCompatActivity {
         // replacements.
         return value.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
                 .replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    public static String wrapPageHtml(ReadActivity thiz, String pageHtml) {
-        return thiz.wrapInHtml(pageHtml);
     }
 
     public final String wrapInHtml(String pageHtml) {
@@ -501,10 +497,9 @@ public class ReadActivity extends AppCompatActivity {
                 }
             }
             readCount++;
-            ChapterInfo currentChapter = prevChapter;
             // chapterUrl must be set before the task runs, since doInBackground reads it.
-            chapterUrl = currentChapter.url;
-            CartoonStorage.saveEpisode(this,currentChapter,mangaUrl);
+            chapterUrl = prevChapter.url;
+            CartoonStorage.saveEpisode(this,prevChapter,mangaUrl);
             new ChapterLoaderTask().execute();
         }
     }
@@ -522,9 +517,8 @@ public class ReadActivity extends AppCompatActivity {
                 }
             }
             readCount++;
-            ChapterInfo currentChapter = nextChapter;
-            CartoonStorage.saveEpisode(this,currentChapter,mangaUrl);
-            chapterUrl = currentChapter.url;
+            CartoonStorage.saveEpisode(this,nextChapter,mangaUrl);
+            chapterUrl = nextChapter.url;
             new ChapterLoaderTask().execute();
         }
     }

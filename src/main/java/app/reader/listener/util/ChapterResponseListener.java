@@ -30,6 +30,6 @@ public class ChapterResponseListener implements Response.Listener {
             html = html + "<iframe width=\"100%\" height=\"240\" src=\"https://www.youtube.com/embed/"
                     + videoId + "\" frameborder=\"0\" allowfullscreen></iframe>";
         }
-        activity.webview.loadData(ReadActivity.wrapPageHtml(activity, html), "text/html; charset=utf-8", "UTF-8");
+        activity.webview.loadData(activity.wrapInHtml(html), "text/html; charset=utf-8", "UTF-8");
     }
 }
