@@ -235,7 +235,6 @@ public class ReadActivity extends AppCompatActivity {
                 // Page images from the first layout are copied with their markup, after stripping
                 // on* handlers.
                 Elements elements = doc.select("#vungdoc>img");
-                pageHtml = "";
 
                 if (elements.size() > 0) {
                     for (Element element : elements) {
@@ -266,10 +265,6 @@ public class ReadActivity extends AppCompatActivity {
 
                     }
                 }
-                // Reset before each parse so links from the previous chapter are never kept.
-                prevChapter = null;
-                nextChapter = null;
-
                 //lay link next doc (back) va prev (next)
                 Element item = doc.select("div>a.next").first();
                 if (item != null) {
